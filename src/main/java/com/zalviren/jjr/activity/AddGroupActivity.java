@@ -201,6 +201,7 @@ public class AddGroupActivity extends RxBaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("nature", "group");
                 bundle.putString("hint", "分组");
+                bundle.putString("groupName", tvGroupName.getText().toString().trim());
                 startActivityForResult(bundle, GROUP, ModifyBaseInfoActivity.class);
                 break;
             case R.id.tv_group_member:

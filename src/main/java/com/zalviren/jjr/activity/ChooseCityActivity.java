@@ -44,7 +44,7 @@ import java.util.Map;
 
 /**
  * Lets the user pick a city from a server list indexed by pinyin, with a located-city header on
- * top. A pick is posted over RxBus and saved under "cityId" and "cityName".
+ * top. A pick is posted over RxBus and saved under "cityid" and "cityName".
  */
 public class ChooseCityActivity extends RxBaseActivity implements AMapLocationListener {
     @Bind(R.id.iv_left)
@@ -116,7 +116,7 @@ public class ChooseCityActivity extends RxBaseActivity implements AMapLocationLi
                         } else {
                             // Posts the chosen bean, persists its id and target name, then closes.
                             RxBus.getInstance().post(cityHeaderBean.getCity());
-                            SPUtils.put(ChooseCityActivity.this,"cityId",cityHeaderBean.getCity().getId());
+                            SPUtils.put(ChooseCityActivity.this,"cityid",cityHeaderBean.getCity().getId());
                             SPUtils.put(ChooseCityActivity.this,"cityName",cityHeaderBean.getCity().getTarget());
                             finish();
                         }

@@ -241,8 +241,8 @@ public class MyInfomationActivity extends RxBaseActivity {
             // 退出登录
             case R.id.tv_logout:
                 HttpPost post_logout = new HttpPost("logout", "https://api.example:2017/jjr-action/Jjr/My/logout.php", new HashMap<String, Object>());
-                manager.doHttpDeal(post_logout);
                 post_logout.setShowProgress(false);
+                manager.doHttpDeal(post_logout);
                 // An empty alias and an empty tag set unbind this device from the user's push
                 // targeting.
                 JPushInterface.setAliasAndTags(this, "", new HashSet<String>(), new TagAliasCallback() {
@@ -268,7 +268,7 @@ public class MyInfomationActivity extends RxBaseActivity {
                 });
                 // The local session flags are cleared on this side without waiting for the logout
                 // response. The "logout" event tells other screens.
-                SPUtils.put(this, "online", false);
+                SPUtils.setOnline(false);
                 SPUtils.put(this, "token", "");
                 RxBus.getInstance().post("logout");
                 break;

@@ -89,6 +89,7 @@ public class NewsActivity extends RecyclerActivity {
 		// The base call runs first, so whatever it puts into recylcerMap is sent with this
 		// request.
 		super.getData();
+		recylcerMap.put("currentpage", currentPage);
 		HttpPost httpPost = new HttpPost("myNotice", "https://app.example:2017/jjr-action/Jjr/My/mynotice.php", recylcerMap);
 		// No progress dialog here. The list's own pull indicator covers the wait.
 		httpPost.setShowProgress(false);

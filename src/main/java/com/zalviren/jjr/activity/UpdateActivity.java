@@ -28,7 +28,6 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.downlaod.DownInfo;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.downlaod.HttpDownManager;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpDownOnNextListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.MD5Util;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 
 import java.io.File;
 
@@ -63,7 +62,7 @@ public class UpdateActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        versionInfo=(VersionInfoBean)SPUtils.readObject(this,"VersionInfo");
+        versionInfo=(VersionInfoBean)getIntent().getSerializableExtra("VersionInfo");
 
         tv_oldVersions.setText("当前版本： 安家宝"+AppUtils.getVerName(this));
         if (!TextUtils.isEmpty(versionInfo.getVersion())){

@@ -46,7 +46,7 @@ public class CityAdapter extends CommonAdapter<CityBean> {
                     // Subscribers receive the bean itself. The saved name comes from getTarget,
                     // not from the displayed getDistrict.
                     RxBus.getInstance().post(cityBean);
-                    SPUtils.put(mContext, "cityId", cityBean.getId());
+                    SPUtils.put(mContext, "cityid", cityBean.getId());
                     SPUtils.put(mContext, "cityName", cityBean.getTarget());
                     ((RxBaseActivity) mContext).finish();
                 }

@@ -166,7 +166,7 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
                     tvCity.setText(((CityBean) o).getTarget());
                     getHomeInfo();//获取网络数据
                 } else {
-                    if ("logout".equals(o) || "update".equals(o)) {
+                    if ("logout".equals(o) || "login".equals(o) || "update".equals(o)) {
                         getHomeInfo();//获取网络数据
                     } else if ("updateCollection".equals(o)) {
                         getHomeInfo();//获取网络数据

@@ -215,6 +215,7 @@ public class MineFragment extends RxBaseFragment {
 
     private void setData() {
         if (SPUtils.isOnline()) {
+            user = dao.queryBuilder().where(UserDao.Properties.Id.eq(SPUtils.get(getActivity(), "userId", ""))).unique();
             myInfo();
             unreadNoticeCount();
         } else {

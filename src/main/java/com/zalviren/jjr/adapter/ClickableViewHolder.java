@@ -1,0 +1,23 @@
+package com.zalviren.jjr.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * RecyclerView holder with a typed view lookup, $(id), for AbsRecyclerViewAdapter rows.
+ */
+public class ClickableViewHolder extends RecyclerView.ViewHolder {
+
+    public ClickableViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getParentView() {
+        return itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T $(int id) {
+        return (T) itemView.findViewById(id);
+    }
+}
