@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
+import com.zalviren.jjr.activity.LoginActivity;
 import com.zalviren.jjr.base.MyApplication;
 
 import org.junit.After;
@@ -50,6 +54,29 @@ public abstract class AppTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** The seeded broker. */
+    protected static final String BROKER_PHONE = "13800000000";
+
+    /** Logs the seeded broker in through the login screen with the SMS code the backend sent. */
+    protected void logIn() throws Exception {
+        final LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText(BROKER_PHONE);
+        login.findViewById(R.id.tv_code).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return backend.lastCode(BROKER_PHONE) != null;
+            }
+        });
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(backend.lastCode(BROKER_PHONE));
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SPUtils.isOnline();
+            }
+        });
+        shadowOf(login).getNextStartedActivity();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
