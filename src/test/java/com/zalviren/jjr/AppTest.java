@@ -18,7 +18,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.Backend;
@@ -40,7 +43,23 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Screens left from a test would go on answering the app-wide RxBus in the next one.
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app itself
+            }
+        }
+        controllers.clear();
         backend.stop();
+    }
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends Activity> T setUp(ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller.setup().get();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -79,22 +98,22 @@ public abstract class AppTest {
         shadowOf(login).getNextStartedActivity();
     }
 
-    protected static <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+    protected <T extends Activity> T start(Class<T> cls) {
+        return setUp(Robolectric.buildActivity(cls));
     }
 
-    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return setUp(Robolectric.buildActivity(cls, intent));
     }
 
     /** The activity that the given one started last, created and resumed. */
-    protected static Activity next(Activity from) {
+    protected Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return setUp(Robolectric.buildActivity(cls, intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
