@@ -40,6 +40,9 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Runs what is still posted, among it ButterKnife's re-enabling of clicks (a static flag
+        // its click listeners clear until a posted task sets it again), so the next test can click.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
