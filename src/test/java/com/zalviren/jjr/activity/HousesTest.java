@@ -122,7 +122,7 @@ public class HousesTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), HousingInfoActivity.class).putExtra("newhouseid", id);
     }
 
-    static HousingInfoActivity openHouse(String id, String name) throws Exception {
+    HousingInfoActivity openHouse(String id, String name) throws Exception {
         HousingInfoActivity info = start(HousingInfoActivity.class, house(id));
         waitForText(info.findViewById(R.id.tv_info_name), name);
         return info;
