@@ -81,6 +81,10 @@ public class UpdateActivity extends RxBaseActivity {
 
     @OnClick(R.id.btn_update)
     void install(){
+        if (apkApi != null && apkApi.getState() == DownInfo.DownState.DOWN) {
+            pause();
+            return;
+        }
         outputFile=FileUtil.getApkPath(versionInfo);
         Log.i("MD5","本地文件MD5值："+ MD5Util.md5file(outputFile.getPath()));
         Log.i("MD5","网络文件MD5值："+versionInfo.getMd5value());
