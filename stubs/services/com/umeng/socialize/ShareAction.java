@@ -1,7 +1,7 @@
 /*
  * Stand-in for the UMeng share SDK (com.umeng.socialize, not served by any registry): ShareAction.
  * open() offers the display-list platforms in a dialog; share(platform) hands the content to the
- * system share sheet (ACTION_SEND: text, link, and the image when one can be stored) and reports
+ * system share sheet (ACTION_SEND: text, link, and the image saved in the app cache) and reports
  * onStart then onResult (onError if nothing can take it) on the main thread. The last share is kept
  * in getLastShared().
  */
@@ -12,15 +12,20 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ShareAction {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -140,13 +145,22 @@ public class ShareAction {
         return intent;
     }
 
-    /** The bitmap saved to the media store, or null when it cannot be stored. */
+    /** The bitmap saved as a PNG in the app's cache, offered through the app's FileProvider; null if it cannot be. */
     private Uri storeImage() {
         try {
-            String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
-                    image.getBitmap(), "share", text);
-            return uri == null ? null : Uri.parse(uri);
-        } catch (RuntimeException e) {
+            File dir = new File(activity.getCacheDir(), "share");
+            if (!dir.isDirectory() && !dir.mkdirs()) {
+                return null;
+            }
+            File file = new File(dir, System.currentTimeMillis() + ".png");
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                image.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
+            return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        } catch (IOException | RuntimeException e) {
             return null;
         }
     }
