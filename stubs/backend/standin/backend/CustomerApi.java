@@ -64,9 +64,11 @@ final class CustomerApi {
             return id;
         });
 
-        // customerids = the member list chosen in the app: it replaces the group's members
+        // customerids = the member list chosen in the app: it replaces the group's members;
+        // categoryname, when sent, renames the group
         b.on(p + "addcategorymember.php", true, r -> {
             JSONObject g = groupOf(s, r, r.need("categoryid", "分组不存在"));
+            if (!r.s("categoryname").isEmpty()) g.put("categoryname", r.s("categoryname"));
             List<String> ids = r.list("customerids");
             if (!ids.isEmpty()) g.put("_members", members(s, r, ids));
             return Store.groupView(g);

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import android.widget.EditText;
 
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxBus;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 import com.zalviren.jjr.activity.LoginActivity;
 import com.zalviren.jjr.base.MyApplication;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.backend.Backend;
@@ -29,8 +31,12 @@ public abstract class AppTest {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         MyApplication.activities.clear();
+        // a fresh event bus: the activities of earlier tests are never destroyed and stay subscribed
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = new Backend(0);
         backend.start();
         System.setProperty("jjr.server", backend.url());

@@ -130,7 +130,9 @@ public class AddGroupActivity extends RxBaseActivity {
                              changeCustomerIds.add(customerBean.getId());
                          }
                          changSave(true);
+                         new IndexBar(AddGroupActivity.this).getDataHelper().sortSourceDatas(customerBeanList);
                          mAdapter.setDatas(customerBeanList);
+                         mDecoration.setmDatas(customerBeanList);
 
                      }
                  }
@@ -180,9 +182,8 @@ public class AddGroupActivity extends RxBaseActivity {
                 RxBus.getInstance().post("updateGroup");
                 finish();
                 break;
-            // Only the count and the member list are updated locally; the name is not sent by
-            // modiyGroup.
             case "modiyGroup":
+                group.setCategoryname(tvGroupName.getText().toString().trim());
                 group.setCount(userIdList.size());
                 group.setCustomerlist(JSON.toJSONString(userIdList));
                 groupBeanDao.update(group);
@@ -268,6 +269,7 @@ public class AddGroupActivity extends RxBaseActivity {
     private void modiyGroup() {
         Map<String, Object> map = new HashMap<>();
         map.put("categoryid", group.getId());
+        map.put("categoryname", tvGroupName.getText().toString().trim());
         // customerids carries only ids received from chooser events, not the full member list.
         map.put("customerids", JSON.toJSON(changeCustomerIds));
         HttpPost post =  new HttpPost("modiyGroup", "https://api.example:2017/jjr-action/Jjr/Customer/addcategorymember.php", map);

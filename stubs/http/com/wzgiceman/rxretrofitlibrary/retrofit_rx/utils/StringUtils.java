@@ -13,7 +13,8 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 public class StringUtils {
-    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    /** Also the privacy form with the middle four digits hidden, e.g. 138****5678. */
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d(\\d{4}|\\*{4})\\d{4}$");
     /** Landline: optional area code 0xx(x) with optional '-', 7-8 digits, optional extension. */
     private static final Pattern PHONE = Pattern.compile("^(0\\d{2,3}-?)?[2-9]\\d{6,7}(-\\d{1,6})?$");
     private static final Pattern ID18 = Pattern.compile("^\\d{17}[0-9Xx]$");
@@ -23,7 +24,7 @@ public class StringUtils {
     private static final String PROVINCES =
             ",11,12,13,14,15,21,22,23,31,32,33,34,35,36,37,41,42,43,44,45,46,50,51,52,53,54,61,62,63,64,65,71,81,82,91,";
 
-    /** A mainland mobile number: 11 digits starting 13-19. */
+    /** A mainland mobile number: 11 digits starting 13-19 (digits 4-7 may be "****"). */
     public static boolean isMobile(String text) {
         return text != null && MOBILE.matcher(text.trim()).matches();
     }
