@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 
 import android.widget.EditText;
 
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxBus;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 import com.zalviren.jjr.activity.LoginActivity;
 import com.zalviren.jjr.base.MyApplication;
@@ -35,8 +36,12 @@ public abstract class AppTest {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         MyApplication.activities.clear();
+        // a fresh event bus: the activities of earlier tests are never destroyed and stay subscribed
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = new Backend(0);
         backend.start();
         System.setProperty("jjr.server", backend.url());
