@@ -74,9 +74,9 @@ public abstract class AppTest {
         backend.stop();
     }
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    private <T extends Activity> T setUp(ActivityController<T> controller) {
+    private static <T extends Activity> T setUp(ActivityController<T> controller) {
         controllers.add(controller);
         return controller.setup().get();
     }
@@ -117,16 +117,16 @@ public abstract class AppTest {
         shadowOf(login).getNextStartedActivity();
     }
 
-    protected <T extends Activity> T start(Class<T> cls) {
+    protected static <T extends Activity> T start(Class<T> cls) {
         return setUp(Robolectric.buildActivity(cls));
     }
 
-    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return setUp(Robolectric.buildActivity(cls, intent));
     }
 
     /** The activity that the given one started last, created and resumed. */
-    protected Activity next(Activity from) {
+    protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         try {
