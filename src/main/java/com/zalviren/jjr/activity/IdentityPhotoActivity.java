@@ -176,9 +176,10 @@ public class IdentityPhotoActivity extends RxBaseActivity {
         Bundle bundle;
         switch (view.getId()) {
             case R.id.btn_complete:
-                // A click does nothing unless all three flags are set. onActivityResult and the
-                // OCR result mirror the same condition into the button style.
-                if (okPic && okName && okID) {
+                // A click does nothing unless all three flags are set, or, in certification by
+                // company code (photo and name rows hidden), the code alone. onActivityResult and
+                // the OCR result mirror the same condition into the button style.
+                if (okID && (okPic && okName || encoded && !"register".equals(comeFrom))) {
                     if ("register".equals(comeFrom)) {
                         uploadData(imagePath);
                     } else {
@@ -355,7 +356,7 @@ public class IdentityPhotoActivity extends RxBaseActivity {
                     break;
             }
             // Recomputed after every handled result so the button style follows the three flags.
-            changeButtonStyle(btnComplete, okID && okName && okPic);
+            changeButtonStyle(btnComplete, okID && (okPic && okName || encoded && !"register".equals(comeFrom)));
         }
 
     }
