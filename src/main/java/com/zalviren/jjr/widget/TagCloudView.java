@@ -70,7 +70,7 @@ public class TagCloudView extends ViewGroup {
 		TextView tag = new TextView(getContext());
 		tag.setText(text);
 		tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-		tag.setSingleLine(true);
+		tag.setMaxLines(1);
 		tag.setGravity(Gravity.CENTER);
 		tag.setPadding(dp(12), dp(5), dp(12), dp(5));
 		tag.setSelected(chosen);
