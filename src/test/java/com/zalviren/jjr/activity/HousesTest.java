@@ -45,29 +45,6 @@ import java.util.concurrent.Callable;
 
 public class HousesTest extends AppTest {
 
-    /** Measures and lays the view out on a tall screen, so list rows exist. */
-    public static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 6000);
-    }
-
-    /** The shown view under root whose text is text, or null. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view as a finger would: the nearest view (itself or a parent) that takes clicks. */
     public static void tap(View v) {
         while (!v.hasOnClickListeners()) {

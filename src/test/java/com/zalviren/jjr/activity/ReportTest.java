@@ -272,21 +272,6 @@ public class ReportTest extends AppTest {
         reasons.performItemClick(reasons.getAdapter().getView(position, null, reasons), position, position);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The card of this house and customer in the status tab (its list laid out in full), or null. */
     private static View card(ReportStatusActivity a, String tab, String house, String customer) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

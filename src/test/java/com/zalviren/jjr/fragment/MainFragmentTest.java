@@ -1,10 +1,8 @@
 package com.zalviren.jjr.fragment;
 
-import static com.zalviren.jjr.activity.HousesTest.layOut;
 import static com.zalviren.jjr.activity.HousesTest.tap;
 import static com.zalviren.jjr.activity.HousesTest.tapBanner;
 import static com.zalviren.jjr.activity.HousesTest.waitForText;
-import static com.zalviren.jjr.activity.HousesTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
