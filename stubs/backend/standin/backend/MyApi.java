@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +33,8 @@ final class MyApi {
 
         b.on(p + "osssts.php", false, r -> o("keyid", "STS.standin" + UUID.randomUUID().toString().substring(0, 8),
                 "secret", UUID.randomUUID().toString().replace("-", ""), "token", UUID.randomUUID().toString().replace("-", ""),
-                "expiration", "2030-01-01T00:00:00Z"));
+                "expiration", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
+                        .format(Instant.now().plusSeconds(3600))));
 
         b.on(p + "sendCheckCode.php", false, r -> {
             String mobile = r.s("mobile");

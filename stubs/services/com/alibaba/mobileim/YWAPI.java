@@ -10,12 +10,10 @@ import java.util.Map;
 
 public class YWAPI {
     private static Application application;
-    private static String appKey;
     private static final Map<String, YWIMKit> KITS = new HashMap<>();
 
     public static void init(Application app, String key) {
         application = app;
-        appKey = key;
     }
 
     /** One kit per (userId, appKey). */
@@ -31,9 +29,5 @@ public class YWAPI {
 
     static Application getApplication() {
         return application;
-    }
-
-    public static String getAppKey() {
-        return appKey;
     }
 }

@@ -23,12 +23,11 @@ public class YWIMKit {
     private final String userId;
     private final String appKey;
     private final YWIMCore imCore;
-    private IYWCrossContactProfileCallback crossContactProfileCallback;
 
     private final IYWContactService contactService = new IYWContactService() {
         @Override
         public void setCrossContactProfileCallback(IYWCrossContactProfileCallback callback) {
-            crossContactProfileCallback = callback;
+            // No contact profiles are ever fetched here, so the callback is never needed.
         }
     };
 
@@ -44,7 +43,6 @@ public class YWIMKit {
                         }
                         return;
                     }
-                    imCore.setLoginUserId(param.getUserId());
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -57,7 +55,6 @@ public class YWIMKit {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    imCore.setLoginUserId("");
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -86,10 +83,6 @@ public class YWIMKit {
 
     public YWIMCore getIMCore() {
         return imCore;
-    }
-
-    public IYWCrossContactProfileCallback getCrossContactProfileCallback() {
-        return crossContactProfileCallback;
     }
 
     /** An Intent for StubChatActivity, carrying this user and the customer-service contact. */

@@ -1,33 +1,16 @@
 /*
- * Stand-in for the UMeng share SDK (com.umeng.socialize, not served by any registry): PlatformConfig, which records each
- * platform's app keys.
+ * Stand-in for the UMeng share SDK (com.umeng.socialize, not served by any registry): PlatformConfig, each
+ * platform's app keys. Shares go through the system share sheet, which needs no keys, so none are kept.
  */
 package com.umeng.socialize;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
-import java.util.EnumMap;
-import java.util.Map;
-
 public class PlatformConfig {
-    private static final Map<SHARE_MEDIA, String[]> KEYS = new EnumMap<>(SHARE_MEDIA.class);
-
     public static void setWeixin(String appId, String appSecret) {
-        KEYS.put(SHARE_MEDIA.WEIXIN, new String[]{appId, appSecret});
-        KEYS.put(SHARE_MEDIA.WEIXIN_CIRCLE, new String[]{appId, appSecret});
     }
 
     public static void setQQZone(String appId, String appKey) {
-        KEYS.put(SHARE_MEDIA.QQ, new String[]{appId, appKey});
-        KEYS.put(SHARE_MEDIA.QZONE, new String[]{appId, appKey});
     }
 
     public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
-        KEYS.put(SHARE_MEDIA.SINA, new String[]{appKey, appSecret, redirectUrl});
-    }
-
-    /** The keys set for a platform, or null. */
-    public static String[] getKeys(SHARE_MEDIA platform) {
-        return KEYS.get(platform);
     }
 }

@@ -187,10 +187,6 @@ public class ShareAction {
         return text;
     }
 
-    public UMImage getImage() {
-        return image;
-    }
-
     public UMWeb getWeb() {
         return web;
     }

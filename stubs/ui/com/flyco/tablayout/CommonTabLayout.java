@@ -1,11 +1,10 @@
-package com.flyco.tablayout;
-
 /*
  * Stand-in for FlycoTabLayout's CommonTabLayout (not served by any registry), written from the
  * app's calls (MainActivity: setTabData, setOnTabSelectListener, setCurrentTab). A bar of equal
  * tabs, one child view per entry with its icon above its title. Tapping another tab selects it and
  * calls onTabSelect; tapping the current tab calls onTabReselect. setCurrentTab only updates the bar.
  */
+package com.flyco.tablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,10 +30,6 @@ public class CommonTabLayout extends FrameLayout {
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private int currentTab;
     private OnTabSelectListener listener;
-
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,10 +92,6 @@ public class CommonTabLayout extends FrameLayout {
     public void setCurrentTab(int currentTab) {
         this.currentTab = currentTab;
         updateTabs();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     private void updateTabs() {

@@ -1,5 +1,3 @@
-package com.flyco.tablayout;
-
 /*
  * Stand-in for FlycoTabLayout's SlidingTabLayout (not served by any registry), written from the
  * app's calls (ReportStatusActivity: setViewPager(ViewPager) after the pager's adapter is set).
@@ -7,6 +5,7 @@ package com.flyco.tablayout;
  * title switches the pager to that page; an underline indicator follows the pager as it scrolls,
  * and the selected title is highlighted.
  */
+package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -60,10 +59,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
         }
     };
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

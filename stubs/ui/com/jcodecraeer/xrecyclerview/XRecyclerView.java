@@ -1,5 +1,3 @@
-package com.jcodecraeer.xrecyclerview;
-
 /*
  * Stand-in for the XRecyclerView library (com.jcodecraeer:xrecyclerview, not served by any
  * registry), written from the app's calls: a RecyclerView with header views, pull-down refresh and
@@ -15,6 +13,7 @@ package com.jcodecraeer.xrecyclerview;
  *   down; releasing past the threshold calls LoadingListener.onRefresh() until refreshComplete().
  * The progress-style setters only choose an animation in the real library; they are accepted and ignored.
  */
+package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -60,22 +59,8 @@ public class XRecyclerView extends RecyclerView {
     private float pullTrigger;
     private float pullMax;
 
-    public XRecyclerView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
-    private void init(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         pullTrigger = 40 * density;
         pullMax = 80 * density;

@@ -1,5 +1,3 @@
-package com.jzxiang.pickerview;
-
 /*
  * Stand-in for the TimePickerDialog library (com.jzxiang.pickerview, not served by any registry),
  * written from the app's calls: ReportActivity, ApplyKanFangActivity and FastReportActivity build it
@@ -11,6 +9,7 @@ package com.jzxiang.pickerview;
  * from the current millis, kept within min..max) and closes the dialog. The wheel look (cyclic,
  * wheel text size) belongs to the real library's wheels and is not reproduced.
  */
+package com.jzxiang.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,5 +1,3 @@
-package com.thinkcool.circletextimageview;
-
 /*
  * Stand-in for the CircleTextImageView library (com.thinkcool, not served by any registry), written
  * from the app's calls: setText(first character of a name) and setFillColorResource(R.color.*)
@@ -7,6 +5,7 @@ package com.thinkcool.circletextimageview;
  * ApplyKanFangActivity). An ImageView drawn as a circle filled with the fill colour, with any image
  * set on it (e.g. setImageResource elsewhere) clipped to the circle and the text centred in white.
  */
+package com.thinkcool.circletextimageview;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -24,10 +23,6 @@ public class CircleTextImageView extends ImageView {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path clip = new Path();
     private String text;
-
-    public CircleTextImageView(Context context) {
-        this(context, null);
-    }
 
     public CircleTextImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

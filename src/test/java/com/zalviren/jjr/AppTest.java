@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.ShareAction;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxBus;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 import com.zalviren.jjr.activity.LoginActivity;
@@ -45,6 +48,10 @@ public abstract class AppTest {
         Field bus = RxBus.class.getDeclaredField("instance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // and no share of an earlier test
+        Field shared = ShareAction.class.getDeclaredField("lastShared");
+        shared.setAccessible(true);
+        shared.set(null, null);
         backend = new Backend(0);
         backend.start();
         System.setProperty("jjr.server", backend.url());
@@ -75,6 +82,7 @@ public abstract class AppTest {
         }
         controllers.clear();
         backend.stop();
+        Backend.setVersion(3, "1.0.2"); // static: the app's own version again
     }
 
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -124,6 +132,13 @@ public abstract class AppTest {
         return setUp(Robolectric.buildActivity(cls));
     }
 
+    /** Like start, but hands back the controller (to pause and resume the screen). */
+    protected static <T extends Activity> ActivityController<T> startControlled(Class<T> cls) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls);
+        setUp(controller);
+        return controller;
+    }
+
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return setUp(Robolectric.buildActivity(cls, intent));
     }
@@ -139,6 +154,32 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife takes no click until then). */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The same for a view inside root (a list row, a dialog's window). */
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The backend's record with this id, or null. */
+    protected JSONObject server(String id) {
+        String r = backend.record(id);
+        return r == null ? null : JSON.parseObject(r);
     }
 
     /** Measures and lays the view out on a tall screen, so list rows exist. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the JPush SDK (cn.jpush.android, not served by any registry): JPushInterface.
  * No push service runs; pushes reach the app's receiver only as broadcasts with the actions and
- * extras below. Alias and tags are kept in memory and confirmed with code 0 on the main thread.
+ * extras below. The alias is kept in memory; alias and tags are confirmed with code 0 on the main thread.
  */
 package cn.jpush.android.api;
 
@@ -23,8 +23,6 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
 
     /** A valid tag: letters, digits, '_', '@', '!', '#', '$', '&', '*', '+', '=', '.', '|' or CJK; at most 40 bytes. */
     private static final Pattern TAG = Pattern.compile("^[A-Za-z0-9_@!#$&*+=.|\\u4e00-\\u9fa5]+$");
@@ -32,7 +30,6 @@ public class JPushInterface {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static volatile String alias = "";
-    private static volatile Set<String> tags = Collections.emptySet();
 
     /** Nothing to log: there is no push service. */
     public static void setDebugMode(boolean debug) {
@@ -48,7 +45,6 @@ public class JPushInterface {
         alias = newAlias == null ? "" : newAlias;
         final Set<String> copy = Collections.unmodifiableSet(
                 newTags == null ? new LinkedHashSet<String>() : new LinkedHashSet<>(newTags));
-        tags = copy;
         if (callback != null) {
             MAIN.post(new Runnable() {
                 @Override
@@ -77,10 +73,5 @@ public class JPushInterface {
     /** The alias last set ("" when unbound). */
     public static String getAlias() {
         return alias;
-    }
-
-    /** The tags last set. */
-    public static Set<String> getTags() {
-        return tags;
     }
 }

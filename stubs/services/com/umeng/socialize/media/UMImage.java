@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 public class UMImage {
     private final Bitmap bitmap;
     private final String url;
-    private UMImage thumb;
 
     public UMImage(Context context, Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -30,11 +29,7 @@ public class UMImage {
         return url;
     }
 
-    public UMImage getThumb() {
-        return thumb;
-    }
-
+    /** The system share sheet takes no thumbnail, so it is not kept. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -1,5 +1,3 @@
-package com.mcxtzhang.indexlib.suspension;
-
 /*
  * Stand-in for the IndexBar library's SuspensionDecoration (com.mcxtzhang.indexlib, not served by
  * any registry), written from the app's calls: new SuspensionDecoration(context, rows) with the
@@ -9,6 +7,7 @@ package com.mcxtzhang.indexlib.suspension;
  * of rows sharing that tag, and the current group's title stays pinned at the top of the list,
  * pushed up by the next group's title. The adapter position of row i is i + headerViewCount.
  */
+package com.mcxtzhang.indexlib.suspension;
 
 import android.content.Context;
 import android.graphics.Canvas;

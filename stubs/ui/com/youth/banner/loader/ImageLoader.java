@@ -1,10 +1,9 @@
-package com.youth.banner.loader;
-
 /*
  * Stand-in for the banner library's image loader type (com.youth.banner, not served by any
  * registry), written from the app's calls: the app's PicassoImageLodader extends it and is passed
  * to Banner.setImageLoader. Banner calls displayImage for each page with the entry from setImages.
  */
+package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;

@@ -1,10 +1,9 @@
-package com.zhy.autolayout.utils;
-
 /*
  * Stand-in for the AutoLayout library's AutoUtils, written from the app's calls: HotHouseAdapter
  * calls autoSize(itemView) on each inflated row. The stand-in does not scale px sizes, so the
  * view keeps the sizes its layout gave it.
  */
+package com.zhy.autolayout.utils;
 
 import android.view.View;
 

@@ -1,11 +1,10 @@
-package com.zhy.magicviewpager.transformer;
-
 /*
  * Stand-in for MagicViewPager's ScaleInTransformer (not served by any registry), written from the
  * app's calls: viewPager.setPageTransformer(true, new ScaleInTransformer()) on gallery-style pagers
  * (HousingInfoActivity, MainFragment). The centre page is drawn at full size and side pages are
  * scaled down towards MIN_SCALE.
  */
+package com.zhy.magicviewpager.transformer;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;

@@ -30,8 +30,4 @@ public class CancelReasonAdapter extends CommonAdapter<String> {
         choosePosition = position;
         notifyDataSetChanged();
     }
-
-    public int getChoosePosition() {
-        return choosePosition;
-    }
 }

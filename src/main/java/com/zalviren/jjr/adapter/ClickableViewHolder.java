@@ -12,10 +12,6 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public View getParentView() {
-        return itemView;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T $(int id) {
         return (T) itemView.findViewById(id);

@@ -21,10 +21,6 @@ public class RxBusBean<T> {
         return comeFrom;
     }
 
-    public void setComeFrom(String comeFrom) {
-        this.comeFrom = comeFrom;
-    }
-
     public String getPurpose() {
         return purpose;
     }

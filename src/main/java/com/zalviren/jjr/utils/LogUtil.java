@@ -6,7 +6,7 @@ import android.util.Log;
  * Log shortcuts under one tag. A null message logs "null".
  */
 public class LogUtil {
-    public static final String TAG = "jjr";
+    private static final String TAG = "jjr";
 
     public static void i(String message) {
         Log.i(TAG, String.valueOf(message));

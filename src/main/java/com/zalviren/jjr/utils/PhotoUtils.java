@@ -27,9 +27,9 @@ import java.io.OutputStream;
  * The camera file is kept here, because the camera result carries no data.
  */
 public class PhotoUtils {
-    public static final int REQUEST_ALBUM = 10201;
-    public static final int REQUEST_CAMERA = 10202;
-    public static final String AUTHORITY = "com.zalviren.jjr.fileprovider";
+    private static final int REQUEST_ALBUM = 10201;
+    private static final int REQUEST_CAMERA = 10202;
+    private static final String AUTHORITY = "com.zalviren.jjr.fileprovider";
     /** Longest side of the bitmap getCameraPhoto() decodes. */
     private static final int MAX_SIDE = 1600;
 
@@ -68,10 +68,6 @@ public class PhotoUtils {
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
-    }
-
-    public static void setCameraImagePath(String path) {
-        cameraImagePath = path == null ? "" : path;
     }
 
     /** Path of the file the last camera request wrote to; "" before any. */

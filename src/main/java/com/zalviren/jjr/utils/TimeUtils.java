@@ -8,7 +8,7 @@ import java.util.Locale;
  * Date formatting.
  */
 public class TimeUtils {
-    public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     /** millis (epoch milliseconds) formatted with pattern, e.g. "yyyy-MM-dd". */
     public static String format(long millis, String pattern) {

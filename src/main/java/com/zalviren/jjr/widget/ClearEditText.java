@@ -26,18 +26,8 @@ public class ClearEditText extends EditText {
 	private Drawable clearDrawable;
 	private OnTextChangedListener onTextChangedListener;
 
-	public ClearEditText(Context context) {
-		super(context);
-		init();
-	}
-
 	public ClearEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 		init();
 	}
 

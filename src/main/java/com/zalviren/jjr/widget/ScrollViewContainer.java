@@ -41,22 +41,10 @@ public class ScrollViewContainer extends ViewGroup {
 		}
 	};
 
-	public ScrollViewContainer(Context context) {
-		this(context, null);
-	}
-
 	public ScrollViewContainer(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public ScrollViewContainer(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		scroller = new Scroller(context);
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
 	}
 
 	/** Shows the page at index (clamped), sliding there when animated. */

@@ -56,10 +56,6 @@ public class SearchView extends LinearLayout {
 	/** Set while the text is changed in code, so no drop-down opens. */
 	private boolean settingText = false;
 
-	public SearchView(Context context) {
-		this(context, null);
-	}
-
 	public SearchView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
@@ -211,10 +207,6 @@ public class SearchView extends LinearLayout {
 		settingText = false;
 		etInput.setSelection(etInput.length());
 		startSearch(text);
-	}
-
-	public String getText() {
-		return etInput.getText().toString();
 	}
 
 	private void onInputChanged(String text) {

@@ -42,26 +42,14 @@ public class SlideSwitch extends View {
 	private float downX;
 	private float downY;
 
-	public SlideSwitch(Context context) {
-		this(context, null);
-	}
-
 	public SlideSwitch(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public SlideSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		setClickable(true);
 	}
 
 	public void setSlideListener(SlideListener slideListener) {
 		this.slideListener = slideListener;
-	}
-
-	public boolean isOpen() {
-		return isOpen;
 	}
 
 	/** Sets the state; the listener is told only when it changes. */

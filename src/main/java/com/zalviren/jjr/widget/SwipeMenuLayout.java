@@ -45,16 +45,8 @@ public class SwipeMenuLayout extends ViewGroup {
 		}
 	};
 
-	public SwipeMenuLayout(Context context) {
-		this(context, null);
-	}
-
 	public SwipeMenuLayout(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public SwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 		ViewConfiguration configuration = ViewConfiguration.get(context);
 		touchSlop = configuration.getScaledTouchSlop();
 		minFlingVelocity = configuration.getScaledMinimumFlingVelocity();

@@ -32,16 +32,8 @@ public class TagCloudView extends ViewGroup {
 	private OnTagClickListener onTagClickListener;
 	private final int spacing;
 
-	public TagCloudView(Context context) {
-		this(context, null);
-	}
-
 	public TagCloudView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public TagCloudView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 		spacing = dp(8);
 	}
 

@@ -47,10 +47,6 @@ public class CommissionTest extends AppTest {
         return out;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static Callable<Boolean> rows(final RecyclerView rv, final int n) {
         return new Callable<Boolean>() {
             public Boolean call() {

@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.zalviren.jjr.AppTest;
 import com.zalviren.jjr.R;
 import com.zalviren.jjr.entity.GroupBean;
@@ -77,11 +75,6 @@ public class GroupActivityTest extends AppTest {
     private static GroupBean stored(String id) {
         return GreenDaoHelper.getDaoSession().getGroupBeanDao().queryBuilder()
                 .where(GroupBeanDao.Properties.Id.eq(id)).unique();
-    }
-
-    private JSONObject server(String id) {
-        String r = backend.record(id);
-        return r == null ? null : JSON.parseObject(r);
     }
 
     @Test

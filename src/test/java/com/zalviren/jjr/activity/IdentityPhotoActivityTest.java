@@ -1,7 +1,5 @@
 package com.zalviren.jjr.activity;
 
-import static com.zalviren.jjr.activity.LoginActivityTest.click;
-import static com.zalviren.jjr.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
@@ -99,15 +98,5 @@ public class LoginActivityTest extends AppTest {
             }
         }
         return true;
-    }
-
-    /** Clicks and runs what the click posted (ButterKnife takes the next click only after that). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(a.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 }

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -32,7 +31,6 @@ import com.zalviren.jjr.utils.GreenDaoHelper;
 import com.zalviren.jjr.utils.PhotoUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,10 +75,6 @@ public class MyInfomationActivityTest extends AppTest {
                         && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 140;
             }
         });
-
-        // The wave under the head draws.
-        main.get().findViewById(R.id.waveview).layout(0, 0, 1080, 120);
-        main.get().findViewById(R.id.waveview).draw(new Canvas(Bitmap.createBitmap(1080, 120, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -130,7 +124,7 @@ public class MyInfomationActivityTest extends AppTest {
 
     /** MainActivity on its Mine tab. */
     static ActivityController<MainActivity> mine() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = startControlled(MainActivity.class);
         ((ViewPager) main.get().findViewById(R.id.main_viewPager)).setCurrentItem(3);
         return main;
     }

@@ -1,6 +1,5 @@
 package com.zalviren.jjr.activity;
 
-import static com.zalviren.jjr.activity.LoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -218,13 +217,6 @@ public class ReportTest extends AppTest {
         assertNull(apply.getSupportFragmentManager().findFragmentByTag("year_month_day"));
     }
 
-    /** Clicks the view and runs what the click posted (ButterKnife takes no click until then). */
-    private static void click(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The last shown dialog of this class. */
     private static Dialog dialog(Class<? extends Dialog> cls) {
         Dialog found = null;
@@ -236,10 +228,6 @@ public class ReportTest extends AppTest {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The text of a view in v ("" when v is null). */
@@ -264,7 +252,7 @@ public class ReportTest extends AppTest {
             wheel.setCurrentItem(item, true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
-        click(houses, R.id.tv_poster_confirm);
+        click(houses.getWindow().getDecorView(), R.id.tv_poster_confirm);
     }
 
     private static void chooseReason(CancelActivity cancel, int position) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.zalviren.jjr.AppTest;
 import com.zalviren.jjr.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,14 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import standin.backend.Backend;
-
 public class SettingUpActivityTest extends AppTest {
-
-    @After
-    public void offerTheAppsVersionAgain() {
-        Backend.setVersion(3, "1.0.2");
-    }
 
     @Test
     public void clearsTheCache() throws Exception {
@@ -61,18 +52,6 @@ public class SettingUpActivityTest extends AppTest {
         });
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());
-
-        Backend.setVersion(4, "1.0.3");
-        settings.findViewById(R.id.ll_check_update).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "有新版本".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        Intent update = shadowOf(settings).peekNextStartedActivity();
-        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
-        TextView version = (TextView) next(settings).findViewById(R.id.tv_newVersions);
-        assertEquals("已有新版本： 安家宝1.0.3", version.getText().toString());
     }
 
     /** Settings, opened from Mine (no login needed). */

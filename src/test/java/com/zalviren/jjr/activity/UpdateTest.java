@@ -22,7 +22,6 @@ import com.zalviren.jjr.entity.VersionInfoBean;
 import com.zalviren.jjr.service.UpdataService;
 import com.zalviren.jjr.utils.FileUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +35,6 @@ import java.time.Duration;
 import standin.backend.Backend;
 
 public class UpdateTest extends AppTest {
-
-    @After
-    public void sameVersionAgain() {
-        Backend.setVersion(3, "1.0.2");
-    }
 
     private static void wifi(boolean on) {
         Context app = RuntimeEnvironment.getApplication();
@@ -57,11 +51,6 @@ public class UpdateTest extends AppTest {
         Activity update = next(settings);
         assertEquals(UpdateActivity.class, update.getClass());
         return update;
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The install offered through the FileProvider, and the APK it points at checked against the MD5. */

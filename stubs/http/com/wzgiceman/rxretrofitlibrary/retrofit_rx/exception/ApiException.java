@@ -17,7 +17,7 @@ public class ApiException extends Exception {
     public static final int RUNTIME_ERROR = 5;
 
     /** Result code when the failure did not come from the server's envelope. */
-    public static final int NO_RESULT_CODE = -1;
+    private static final int NO_RESULT_CODE = -1;
 
     private final int code;
     private final int resultCode;

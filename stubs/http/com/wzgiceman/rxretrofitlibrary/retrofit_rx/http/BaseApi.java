@@ -12,7 +12,6 @@ public abstract class BaseApi {
 
     private final String method;
     private boolean showProgress = true;
-    private boolean cache;
 
     protected BaseApi(String method) {
         this.method = method;
@@ -43,12 +42,7 @@ public abstract class BaseApi {
         this.showProgress = showProgress;
     }
 
-    public boolean isCache() {
-        return cache;
-    }
-
-    /** Recorded only; answers are not cached. */
+    /** Answers are never cached, so the flag is not kept. */
     public void setCache(boolean cache) {
-        this.cache = cache;
     }
 }

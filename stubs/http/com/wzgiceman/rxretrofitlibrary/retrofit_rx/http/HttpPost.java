@@ -38,10 +38,6 @@ public class HttpPost extends BaseApi {
         return url;
     }
 
-    public Map<String, ?> getParams() {
-        return params;
-    }
-
     @Override
     public RequestBody getRequestBody() throws Exception {
         String data = Base64Util.encode(

@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class ServerInterceptor implements Interceptor {
-    public static final String PROPERTY = "jjr.server";
+    private static final String PROPERTY = "jjr.server";
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -15,17 +15,9 @@ public class DES3Utils {
     private static final byte[] KEY = "jjr-stand-in-3des-key-24".getBytes();
 
     public static byte[] encryptMode(byte[] src) {
-        return run(Cipher.ENCRYPT_MODE, src);
-    }
-
-    public static byte[] decryptMode(byte[] src) {
-        return run(Cipher.DECRYPT_MODE, src);
-    }
-
-    private static byte[] run(int mode, byte[] src) {
         try {
             Cipher cipher = Cipher.getInstance(ALGORITHM + "/ECB/PKCS5Padding");
-            cipher.init(mode, new SecretKeySpec(KEY, ALGORITHM));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, ALGORITHM));
             return cipher.doFinal(src);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

@@ -16,7 +16,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 public class SPUtils {
-    public static final String FILE_NAME = "rxretrofit_sp";
+    private static final String FILE_NAME = "rxretrofit_sp";
     private static final String KEY_ONLINE = "online";
 
     private static SharedPreferences sp(Context context) {
@@ -74,14 +74,6 @@ public class SPUtils {
 
     public static void remove(Context context, String key) {
         sp(context).edit().remove(key).apply();
-    }
-
-    public static boolean contains(Context context, String key) {
-        return sp(context).contains(key);
-    }
-
-    public static void clear(Context context) {
-        sp(context).edit().clear().apply();
     }
 
     /** Boolean key "online" (default false), read through RxRetrofitApp.getApplication(). */

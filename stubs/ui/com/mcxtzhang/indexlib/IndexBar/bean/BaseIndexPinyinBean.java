@@ -1,5 +1,3 @@
-package com.mcxtzhang.indexlib.IndexBar.bean;
-
 /*
  * Stand-in for the IndexBar library's row bean (com.mcxtzhang.indexlib, not served by any
  * registry), written from the app's calls: CityHeaderBean, CityBean and CustomerBean extend it and
@@ -8,6 +6,8 @@ package com.mcxtzhang.indexlib.IndexBar.bean;
  * themselves (CityHeaderBean "定", CustomerFragment "⭐"). SuspensionDecoration groups rows by
  * getSuspensionTag(), which is the index tag unless a subclass overrides it.
  */
+package com.mcxtzhang.indexlib.IndexBar.bean;
+
 public abstract class BaseIndexPinyinBean {
 
     private String baseIndexTag;

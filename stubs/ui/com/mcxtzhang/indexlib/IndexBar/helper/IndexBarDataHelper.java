@@ -1,5 +1,3 @@
-package com.mcxtzhang.indexlib.IndexBar.helper;
-
 /*
  * Stand-in for the IndexBar library's data helper (com.mcxtzhang.indexlib, not served by any
  * registry), written from the app's calls: indexBar.getDataHelper().sortSourceDatas(list) in
@@ -8,6 +6,7 @@ package com.mcxtzhang.indexlib.IndexBar.helper;
  * characters kept as they are) is stored and the index tag becomes its first letter A-Z, else "#".
  * The list is then sorted in place by pinyin, with "#" rows last.
  */
+package com.mcxtzhang.indexlib.IndexBar.helper;
 
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 

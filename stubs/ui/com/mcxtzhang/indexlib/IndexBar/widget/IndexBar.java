@@ -1,5 +1,3 @@
-package com.mcxtzhang.indexlib.IndexBar.widget;
-
 /*
  * Stand-in for the IndexBar library's side bar (com.mcxtzhang.indexlib, not served by any
  * registry), written from the app's calls (ChooseCityActivity, ChooseCustomerActivity,
@@ -11,6 +9,7 @@ package com.mcxtzhang.indexlib.IndexBar.widget;
  * scrolls so that the first row with that tag is at the top; on release the hint is hidden.
  * The rows are not reordered here: the app sorts them with getDataHelper() before passing them in.
  */
+package com.mcxtzhang.indexlib.IndexBar.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -80,10 +80,6 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
         return mHeaders.size();
     }
 
-    public RecyclerView.Adapter getInnerAdapter() {
-        return mInnerAdapter;
-    }
-
     private boolean isHeader(int position) {
         return position < getHeaderViewCount();
     }

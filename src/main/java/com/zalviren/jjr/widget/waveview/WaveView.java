@@ -25,16 +25,8 @@ public class WaveView extends View {
 	private final Path path = new Path();
 	private long startTime = -1;
 
-	public WaveView(Context context) {
-		this(context, null);
-	}
-
 	public WaveView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 		paint.setStyle(Paint.Style.FILL);
 	}
 

@@ -11,47 +11,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Wheel adapter whose items are texts. Subclasses give the count (getItemsCount) and the text of
  * each item (getItemText). Item views are inflated from itemResource (or plain TextViews when it
  * is 0) and the text goes into the TextView itemTextResource (or the item view itself when it is
- * 0). A new item view gets maxsize when it is the current item, else minsize. Every TextView created is
- * kept in getTestViews(), so callers can restyle them after a scroll.
+ * 0); the empty item past either end is a blank TextView. A new item view gets maxsize when it is
+ * the current item, else minsize. Every TextView created is kept in getTestViews(), so callers can
+ * restyle them after a scroll. The items are never announced as changed, so no data-set observers
+ * are kept.
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
 	/** Item resource 0: items are plain TextViews built in code. */
-	public static final int TEXT_VIEW_ITEM_RESOURCE = 0;
+	private static final int TEXT_VIEW_ITEM_RESOURCE = 0;
 
-	public static final int DEFAULT_TEXT_COLOR = 0xFF585858;
-	public static final int DEFAULT_TEXT_SIZE = 16;
+	private static final int DEFAULT_TEXT_COLOR = 0xFF585858;
 
 	protected Context context;
 	protected LayoutInflater inflater;
 	protected int itemResource;
 	protected int itemTextResource;
-	protected int emptyItemResource;
 	protected int currentItem;
-	protected int maxsize = DEFAULT_TEXT_SIZE;
-	protected int minsize = DEFAULT_TEXT_SIZE;
-	private int textColor = DEFAULT_TEXT_COLOR;
+	protected int maxsize;
+	protected int minsize;
 
 	private final ArrayList<View> textViews = new ArrayList<>();
-	private List<DataSetObserver> observers;
-
-	protected AbstractWheelTextAdapter(Context context) {
-		this(context, TEXT_VIEW_ITEM_RESOURCE);
-	}
-
-	protected AbstractWheelTextAdapter(Context context, int itemResource) {
-		this(context, itemResource, 0);
-	}
-
-	protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
-		this(context, itemResource, itemTextResource, 0, DEFAULT_TEXT_SIZE, DEFAULT_TEXT_SIZE);
-	}
 
 	protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource,
 									   int currentItem, int maxsize, int minsize) {
@@ -67,28 +52,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	/** Text of the item at index. */
 	protected abstract CharSequence getItemText(int index);
 
-	public int getItemResource() {
-		return itemResource;
-	}
-
-	public void setItemResource(int itemResource) {
-		this.itemResource = itemResource;
-	}
-
-	public int getItemTextResource() {
-		return itemTextResource;
-	}
-
 	public void setItemTextResource(int itemTextResource) {
 		this.itemTextResource = itemTextResource;
-	}
-
-	public void setEmptyItemResource(int emptyItemResource) {
-		this.emptyItemResource = emptyItemResource;
-	}
-
-	public void setTextColor(int textColor) {
-		this.textColor = textColor;
 	}
 
 	/** The TextViews this adapter has created so far. */
@@ -127,9 +92,9 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	@Override
 	public View getEmptyItem(View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = getView(emptyItemResource, parent);
+			convertView = getView(TEXT_VIEW_ITEM_RESOURCE, parent);
 		}
-		if (emptyItemResource == TEXT_VIEW_ITEM_RESOURCE && convertView instanceof TextView) {
+		if (convertView instanceof TextView) {
 			configureTextView((TextView) convertView);
 			((TextView) convertView).setText("");
 		}
@@ -138,7 +103,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
 	/** Style for TextViews built in code. */
 	protected void configureTextView(TextView view) {
-		view.setTextColor(textColor);
+		view.setTextColor(DEFAULT_TEXT_COLOR);
 		view.setGravity(Gravity.CENTER);
 		view.setLines(1);
 		int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
@@ -167,36 +132,12 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		return inflater.inflate(resource, parent, false);
 	}
 
+	/** Not kept: the items are never announced as changed. */
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-		if (observers == null) {
-			observers = new ArrayList<>();
-		}
-		observers.add(observer);
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-		if (observers != null) {
-			observers.remove(observer);
-		}
-	}
-
-	/** Tells the registered wheels that the items changed. */
-	protected void notifyDataChangedEvent() {
-		if (observers != null) {
-			for (DataSetObserver observer : new ArrayList<>(observers)) {
-				observer.onChanged();
-			}
-		}
-	}
-
-	/** Tells the registered wheels that the items are no longer valid. */
-	protected void notifyDataInvalidatedEvent() {
-		if (observers != null) {
-			for (DataSetObserver observer : new ArrayList<>(observers)) {
-				observer.onInvalidated();
-			}
-		}
 	}
 }

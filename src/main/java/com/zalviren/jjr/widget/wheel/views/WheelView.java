@@ -1,7 +1,6 @@
 package com.zalviren.jjr.widget.wheel.views;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.ViewCompat;
@@ -24,11 +23,10 @@ import java.util.List;
 /**
  * Vertical picker over a WheelViewAdapter. It shows visibleItems rows with the current item in
  * the middle between two lines. Dragging or flinging moves the items; when the motion stops the
- * wheel settles on the nearest item. OnWheelChangedListeners hear every change of the current
- * item, OnWheelScrollListeners hear the start and the end of each user scroll (setCurrentItem
- * without animation does not scroll), OnWheelClickedListeners hear taps with the tapped item.
- * The item count is read from the adapter on every draw and scroll, so items added without a
- * data-set notification still appear.
+ * wheel settles on the nearest item. OnWheelScrollListeners hear the start and the end of each
+ * scroll (setCurrentItem without animation does not scroll).
+ * The item count is read from the adapter on every draw and scroll, so items added later
+ * still appear.
  */
 public class WheelView extends View {
 
@@ -58,21 +56,7 @@ public class WheelView extends View {
 
 	private final Paint linePaint = new Paint();
 
-	private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-	private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
-
-	private final DataSetObserver dataObserver = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			invalidateItems();
-		}
-
-		@Override
-		public void onInvalidated() {
-			invalidateItems();
-		}
-	};
 
 	private final Runnable animation = new Runnable() {
 		@Override
@@ -97,16 +81,8 @@ public class WheelView extends View {
 		}
 	};
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 		itemsParent = new LinearLayout(context);
 		itemsParent.setOrientation(LinearLayout.VERTICAL);
 		scroller = new Scroller(context, new DecelerateInterpolator());
@@ -139,25 +115,6 @@ public class WheelView extends View {
 				ViewCompat.postOnAnimation(WheelView.this, animation);
 				return true;
 			}
-
-			@Override
-			public boolean onSingleTapUp(MotionEvent e) {
-				int count = getItemsCount();
-				if (count == 0 || itemHeight == 0) {
-					return false;
-				}
-				int center = getHeight() / 2;
-				float rel = e.getY() - center - scrollingOffset;
-				int shift = Math.round(rel / itemHeight);
-				int index = currentItem + shift;
-				if (cyclic) {
-					index = mod(index, count);
-				}
-				if (index >= 0 && index < count) {
-					notifyClickListeners(index);
-				}
-				return true;
-			}
 		});
 		gestureDetector.setIsLongpressEnabled(false);
 		linePaint.setColor(LINE_COLOR);
@@ -167,13 +124,7 @@ public class WheelView extends View {
 	// ---------------------------------------------------------------- setup
 
 	public void setViewAdapter(WheelViewAdapter viewAdapter) {
-		if (this.viewAdapter != null) {
-			this.viewAdapter.unregisterDataSetObserver(dataObserver);
-		}
 		this.viewAdapter = viewAdapter;
-		if (viewAdapter != null) {
-			viewAdapter.registerDataSetObserver(dataObserver);
-		}
 		stopScrolling();
 		scrollingOffset = 0;
 		emptyView = null;
@@ -190,17 +141,9 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public int getVisibleItems() {
-		return visibleItems;
-	}
-
 	public void setCyclic(boolean cyclic) {
 		this.cyclic = cyclic;
 		invalidate();
-	}
-
-	public boolean isCyclic() {
-		return cyclic;
 	}
 
 	public int getCurrentItem() {
@@ -220,11 +163,7 @@ public class WheelView extends View {
 		if (count == 0) {
 			stopScrolling();
 			scrollingOffset = 0;
-			if (currentItem != 0) {
-				int old = currentItem;
-				currentItem = 0;
-				notifyChangingListeners(old, 0);
-			}
+			currentItem = 0;
 			invalidate();
 			return;
 		}
@@ -246,11 +185,7 @@ public class WheelView extends View {
 		}
 		stopScrolling();
 		scrollingOffset = 0;
-		if (index != currentItem) {
-			int old = currentItem;
-			currentItem = index;
-			notifyChangingListeners(old, currentItem);
-		}
+		currentItem = index;
 		invalidate();
 	}
 
@@ -280,34 +215,8 @@ public class WheelView extends View {
 
 	// ---------------------------------------------------------------- listeners
 
-	public void addChangingListener(OnWheelChangedListener listener) {
-		changingListeners.add(listener);
-	}
-
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
-	}
-
 	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
-	}
-
-	public void removeScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.remove(listener);
-	}
-
-	public void addClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.add(listener);
-	}
-
-	public void removeClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.remove(listener);
-	}
-
-	protected void notifyChangingListeners(int oldValue, int newValue) {
-		for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
-			listener.onChanged(this, oldValue, newValue);
-		}
 	}
 
 	protected void notifyScrollingListenersAboutStart() {
@@ -319,12 +228,6 @@ public class WheelView extends View {
 	protected void notifyScrollingListenersAboutEnd() {
 		for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
 			listener.onScrollingFinished(this);
-		}
-	}
-
-	protected void notifyClickListeners(int item) {
-		for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-			listener.onItemClicked(this, item);
 		}
 	}
 
@@ -377,11 +280,7 @@ public class WheelView extends View {
 				scrollingOffset = -limit;
 			}
 		}
-		if (pos != currentItem) {
-			int old = currentItem;
-			currentItem = pos;
-			notifyChangingListeners(old, pos);
-		}
+		currentItem = pos;
 		invalidate();
 	}
 
