@@ -142,9 +142,9 @@ public class ReportTest extends AppTest {
         ((EditText) cancelDk.findViewById(R.id.ed_reason)).setText(" 客户改期 ");
         click(cancelDk, R.id.btn_complete);
         waitFor(cancelDk::isFinishing);
-        waitFor(() -> card(status, "报备", "东湖壹号", "陈晓燕") != null);
+        // both tabs reload on their own: the report moves back to 报备 and leaves 带看
+        waitFor(() -> card(status, "报备", "东湖壹号", "陈晓燕") != null && card(status, "带看", "东湖壹号", "陈晓燕") == null);
         assertEquals("取消带看：客户改期", text(card(status, "报备", "东湖壹号", "陈晓燕"), R.id.tv_status_info));
-        assertNull(card(status, "带看", "东湖壹号", "陈晓燕"));
     }
 
     @Test
