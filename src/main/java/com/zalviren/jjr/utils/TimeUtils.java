@@ -8,15 +8,16 @@ import java.util.Locale;
  * Date formatting.
  */
 public class TimeUtils {
-    private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
-
     /** millis (epoch milliseconds) formatted with pattern, e.g. "yyyy-MM-dd". */
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
-    /** The current time as "yyyy-MM-dd HH:mm:ss". */
+    /**
+     * The current time in epoch milliseconds, as text: the same value the library's
+     * TimeUtils.getSysTime gives for CustomerBean.addtime on the add-customer screen.
+     */
     public static String getSysTime() {
-        return format(System.currentTimeMillis(), DEFAULT_PATTERN);
+        return String.valueOf(System.currentTimeMillis());
     }
 }
