@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 public class HttpPostORC extends BaseApi {
     public static final String URL = "https://dm-51.data.aliyun.com/rest/160601/ocr/ocr_idcard.json";
 
-    private final String base64Image;
+    protected final String base64Image;
 
     public HttpPostORC(String method, String base64Image) {
         super(method);
@@ -30,7 +30,7 @@ public class HttpPostORC extends BaseApi {
         JSONObject configure = new JSONObject();
         configure.put("dataType", 50);
         configure.put("dataValue", "{\"side\":\"face\"}");
-        return RequestBody.create(JSON_TYPE, imageInputs(base64Image, configure));
+        return RequestBody.create(JSON_TYPE, imageInputs(configure));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HttpPostORC extends BaseApi {
     }
 
     /** {"inputs":[{"image":{"dataType":50,"dataValue":base64}[, "configure":configure]}]} */
-    static String imageInputs(String base64Image, JSONObject configure) {
+    protected String imageInputs(JSONObject configure) {
         JSONObject image = new JSONObject();
         image.put("dataType", 50);
         image.put("dataValue", base64Image == null ? "" : base64Image);

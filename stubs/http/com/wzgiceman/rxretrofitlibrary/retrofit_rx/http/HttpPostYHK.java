@@ -1,20 +1,17 @@
 /*
  * Stand-in for the RxRetrofit helper library (com.wzgiceman.rxretrofitlibrary, not served by any
- * registry): HttpPostYHK, a bank-card OCR request (Aliyun market style). The listener gets the raw
- * answer body.
+ * registry): HttpPostYHK, a bank-card OCR request (Aliyun market style): the ID-card request's
+ * body without its "configure" part, to another URL. The listener gets the raw answer body.
  */
 package com.wzgiceman.rxretrofitlibrary.retrofit_rx.http;
 
 import okhttp3.RequestBody;
 
-public class HttpPostYHK extends BaseApi {
+public class HttpPostYHK extends HttpPostORC {
     public static final String URL = "https://yhk.market.alicloudapi.com/rest/160601/ocr/ocr_bank_card.json";
 
-    private final String base64Image;
-
     public HttpPostYHK(String method, String base64Image) {
-        super(method);
-        this.base64Image = base64Image;
+        super(method, base64Image);
     }
 
     @Override
@@ -24,11 +21,6 @@ public class HttpPostYHK extends BaseApi {
 
     @Override
     public RequestBody getRequestBody() {
-        return RequestBody.create(JSON_TYPE, HttpPostORC.imageInputs(base64Image, null));
-    }
-
-    @Override
-    public boolean isEnveloped() {
-        return false;
+        return RequestBody.create(JSON_TYPE, imageInputs(null));
     }
 }
