@@ -110,7 +110,11 @@ public abstract class AppTest {
 
     /** Logs the seeded broker in through the login screen with the SMS code the backend sent. */
     protected void logIn() throws Exception {
-        final LoginActivity login = start(LoginActivity.class);
+        logIn(start(LoginActivity.class));
+    }
+
+    /** The same on a login screen the app opened. */
+    protected void logIn(LoginActivity login) throws Exception {
         ((EditText) login.findViewById(R.id.et_account)).setText(BROKER_PHONE);
         login.findViewById(R.id.tv_code).performClick();
         waitFor(new Callable<Boolean>() {

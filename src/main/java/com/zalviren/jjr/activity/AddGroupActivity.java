@@ -122,9 +122,10 @@ public class AddGroupActivity extends RxBaseActivity {
                      // Only the chooser's ChangeGroupCustomer event is handled; other bus traffic
                      // passes through.
                      if (o instanceof RxBusBean && "ChangeGroupCustomer".equals(((RxBusBean) o).getPurpose()) && "chooseCustomer".equals(((RxBusBean) o).getComeFrom())) {
-                         // The chooser's selection replaces the member list, and its ids are
-                         // appended to changeCustomerIds, which is what the modify request sends.
+                         // The chooser's selection replaces the member list, and its ids replace
+                         // changeCustomerIds, which is what the modify request sends.
                          customerBeanList = (List<CustomerBean>) ((RxBusBean) o).getValue();
+                         changeCustomerIds.clear();
                          for (CustomerBean customerBean:customerBeanList)
                          {
                              changeCustomerIds.add(customerBean.getId());
@@ -218,6 +219,7 @@ public class AddGroupActivity extends RxBaseActivity {
                 // Member ids are collected only at save time, from the list currently shown.
                 if (canSave)
                 {
+                    userIdList.clear();
                     for (CustomerBean customerBean:customerBeanList)
                     {
                         userIdList.add(customerBean.getId());
@@ -291,6 +293,7 @@ public class AddGroupActivity extends RxBaseActivity {
             }).setPositiveButton("是", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    userIdList.clear();
                     for (CustomerBean customerBean:customerBeanList)
                     {
                         userIdList.add(customerBean.getId());

@@ -101,11 +101,13 @@ public class CustomerFragment extends RxBaseFragment {
         RxBus.getInstance().toObserverable(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<Object>() {
             @Override
             public void call(Object one) {
-                // "updateCustomer" reloads from the local database and "logout" empties the list.
-                // The subscription ends on DESTROY.
+                // "updateCustomer" reloads from the local database, "login" from the server and
+                // "logout" empties the list. The subscription ends on DESTROY.
                 if ("updateCustomer".equals(one)) {
                     mDatas = customerBeanDao.loadAll();
                     initDatas(mDatas);
+                } else if ("login".equals(one)) {
+                    getAllcustomers();
                 } else if ("logout".equals(one)) {
                     mDatas.clear();
                     initDatas(mDatas);

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 /**
  * On/off switch drawn as a rounded track with a round thumb. A tap toggles it, a horizontal
  * swipe sets it (right = on). Each change of state, by the user or by setState, calls
- * SlideListener.open() or close(); setState with the current state calls nothing.
+ * SlideListener.open() or close(); so does every setState call, even with the current state.
  */
 public class SlideSwitch extends View {
 
@@ -52,11 +52,8 @@ public class SlideSwitch extends View {
 		this.slideListener = slideListener;
 	}
 
-	/** Sets the state; the listener is told only when it changes. */
+	/** Sets the state; the listener is told on every call. */
 	public void setState(boolean open) {
-		if (open == isOpen) {
-			return;
-		}
 		isOpen = open;
 		lastFrame = 0;
 		if (!ViewCompat.isAttachedToWindow(this)) {

@@ -141,24 +141,36 @@ public class GroupActivityTest extends AppTest {
     }
 
     @Test
-    public void chosenMembersShowChosenAndUnnamedGroupIsNotSent() throws Exception {
+    public void chosenMembersReplaceTheGroupsAndUnnamedGroupIsSentOnceNamed() throws Exception {
         GroupActivity groups = openGroups();
         groupRow(groups, "重点客户(2)").findViewById(R.id.tv_item_group).performClick();
         AddGroupActivity edit = (AddGroupActivity) next(groups);
+        RecyclerView editMembers = edit.findViewById(R.id.rv_member);
+        row(editMembers, R.id.tv_name, "");
+        assertEquals(View.GONE, editMembers.getChildAt(0).findViewById(R.id.iv_choose).getVisibility());
         edit.findViewById(R.id.tv_group_member).performClick();
         ChooseCustomerActivity choose = (ChooseCustomerActivity) next(edit);
         assertEquals(R.mipmap.ic_checked_s, checkId(member(choose, "李建国")));
         assertEquals(R.mipmap.ic_checked_n, checkId(member(choose, "陈晓燕")));
-        // a tap on a chosen member unchooses it rather than adding it twice
+        member(choose, "陈晓燕").findViewById(R.id.content).performClick();
+        choose.findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, editMembers.getAdapter().getItemCount());
+        // chosen again: a tap on a chosen member unchooses it rather than adding it twice
+        edit.findViewById(R.id.tv_group_member).performClick();
+        choose = (ChooseCustomerActivity) next(edit);
         member(choose, "李建国").findViewById(R.id.content).performClick();
         assertEquals(R.mipmap.ic_checked_n, checkId(member(choose, "李建国")));
         choose.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rv_member)).getAdapter().getItemCount());
+        assertEquals(2, editMembers.getAdapter().getItemCount());
+        edit.findViewById(R.id.tv_right).performClick();
+        waitFor(edit::isFinishing);
+        assertFalse(server("201").getJSONArray("_members").contains("101"));
 
-        // a new group with members but no name is refused before any request
+        // a new group with members but no name is refused before any request, then sent once named
         groups.findViewById(R.id.tv_right).performClick();
-        AddGroupActivity add = (AddGroupActivity) next(groups);
+        final AddGroupActivity add = (AddGroupActivity) next(groups);
         add.findViewById(R.id.tv_group_member).performClick();
         choose = (ChooseCustomerActivity) next(add);
         member(choose, "陈晓燕").findViewById(R.id.content).performClick();
@@ -170,6 +182,12 @@ public class GroupActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(add.isFinishing());
         assertEquals(2, GreenDaoHelper.getDaoSession().getGroupBeanDao().count());
+        name(add, "学区房");
+        add.findViewById(R.id.tv_right).performClick();
+        waitFor(add::isFinishing);
+        GroupBean made = GreenDaoHelper.getDaoSession().getGroupBeanDao().queryBuilder()
+                .where(GroupBeanDao.Properties.Categoryname.eq("学区房")).unique();
+        assertEquals("[\"102\"]", made.getCustomerlist());
     }
 
     private static int checkId(View row) {

@@ -25,6 +25,7 @@ import com.zalviren.jjr.R;
 import com.zalviren.jjr.activity.AddCustomerActivity;
 import com.zalviren.jjr.activity.CustomerDetailActivity;
 import com.zalviren.jjr.activity.CustomerSearchActivity;
+import com.zalviren.jjr.activity.LoginActivity;
 import com.zalviren.jjr.activity.MainActivity;
 import com.zalviren.jjr.activity.ModifyBaseInfoActivity;
 import com.zalviren.jjr.entity.CustomerBean;
@@ -35,6 +36,7 @@ import com.zalviren.jjr.widget.SearchView;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +48,12 @@ public class CustomerFragmentTest extends AppTest {
     /** Logs in, opens the customer tab and waits until the broker's customers are listed. */
     private void openCustomers() throws Exception {
         logIn();
+        openTab();
+        waitFor(() -> row(tab.findViewById(R.id.rv), "李建国") != null);
+    }
+
+    /** Starts MainActivity on the customer tab. */
+    private void openTab() {
         main = start(MainActivity.class);
         ((ViewPager) main.findViewById(R.id.main_viewPager)).setCurrentItem(2);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -53,7 +61,6 @@ public class CustomerFragmentTest extends AppTest {
                 tab = f.getView();
             }
         }
-        waitFor(() -> row(tab.findViewById(R.id.rv), "李建国") != null);
     }
 
     static View row(ViewGroup list, String name) {
@@ -112,6 +119,20 @@ public class CustomerFragmentTest extends AppTest {
         JSONObject saved = server(stored("孙立").getId());
         assertEquals("138****5678", saved.getString("mobile"));
         assertEquals("[\"11\"]", saved.getString("_intent"));
+        // opened and left again: the row saved here has no star level until the detail sets one
+        row(tab.findViewById(R.id.rv), "孙立").findViewById(R.id.content).performClick();
+        CustomerDetailActivity detail = (CustomerDetailActivity) next(main);
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+        assertEquals("2", stored("孙立").getStarlevel());
+    }
+
+    @Test
+    public void loggingInFromTheTabListsTheCustomers() throws Exception {
+        openTab();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        logIn((LoginActivity) next(main));
+        waitFor(() -> row(tab.findViewById(R.id.rv), "李建国") != null);
     }
 
     @Test
