@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -20,6 +21,8 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxBus;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 import com.zalviren.jjr.activity.LoginActivity;
 import com.zalviren.jjr.base.MyApplication;
+import com.zalviren.jjr.widget.dialog.HouseDialog;
+import com.zalviren.jjr.widget.wheel.views.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -191,6 +196,28 @@ public abstract class AppTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 6000);
+    }
+
+    /** The last shown dialog of this class. */
+    protected static Dialog dialog(Class<? extends Dialog> cls) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = cls.isInstance(d) ? d : found;
+        }
+        return found;
+    }
+
+    /** Opens the HouseDialog from the view opener, turns its house wheel (first area of the first city) to this item, confirms. */
+    protected static void pickHouse(Activity a, int opener, int item) throws Exception {
+        click(a, opener);
+        Dialog houses = dialog(HouseDialog.class);
+        final WheelView wheel = (WheelView) houses.findViewById(R.id.wv_house);
+        waitFor(() -> wheel.getViewAdapter() != null && wheel.getViewAdapter().getItemsCount() > 0);
+        if (item > 0) {
+            wheel.setCurrentItem(item, true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        click(houses.getWindow().getDecorView(), R.id.tv_poster_confirm);
     }
 
     /** The view under root whose text is text, or null. */

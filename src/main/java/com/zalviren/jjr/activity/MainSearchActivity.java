@@ -177,7 +177,6 @@ public class MainSearchActivity extends RecyclerActivity implements SearchView.S
      * */
     private void getDbData(){
         dbData = new ArrayList<>();
-        // The loaded rows are kept in list so that clearing history deletes exactly these rows.
         list = dao.loadAll();
         if(list!=null){
             for(HistorySearchBean bean:list){
@@ -373,7 +372,7 @@ public class MainSearchActivity extends RecyclerActivity implements SearchView.S
                 break;
             case R.id.tv_clear_history:
                 //清除历史搜索
-                dao.deleteInTx(list);
+                dao.deleteAll();
                 dbData.clear();
                 tagSearch.setTags(dbData);
                 break;

@@ -164,7 +164,7 @@ public class PosterActivity extends RxBaseActivity {
                 DialogUtils.getBottom(dialog);
                 break;
             case R.id.btn_share:
-                if (posterData != null) {
+                if (!TextUtils.isEmpty(posterid)) {
                     // This dialog stands in for the request's progress indicator, which getPoster
                     // turns off. It is dismissed in onNext on "getPoster".
                     loadingDiaglog = new LoadingDiaglog(this, "正在生成海报...");

@@ -8,7 +8,7 @@ import com.zalviren.jjr.R;
 import com.zalviren.jjr.base.RxBaseActivity;
 
 /**
- * Tools page: a title bar over a plain page (the tools themselves are not given by the app).
+ * Tools page: a title bar over the app's one tool, 海报, which opens PosterActivity without a house.
  */
 public class ToolActivity extends RxBaseActivity {
 
@@ -30,7 +30,12 @@ public class ToolActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-
+        findViewById(R.id.tv_tool_poster).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(PosterActivity.class);
+            }
+        });
     }
 
     @Override

@@ -112,6 +112,7 @@ public class ReportSatusAdapter extends CommonAdapter<ReprotBean> {
                 case "5":
                     status.setText("看房被拒绝");
                     status.setBackgroundResource(R.drawable.bg_status_coraltwo);
+                    holder.setText(R.id.tv_reportBtn1, "申请看房");
                     holder.setText(R.id.tv_reportBtn2, "取消报备");
                     holder.setVisible(R.id.tv_reportBtn1, true);
                     holder.setVisible(R.id.tv_reportBtn2, true);
@@ -127,6 +128,7 @@ public class ReportSatusAdapter extends CommonAdapter<ReprotBean> {
                 case "7":
                     status.setText("报备通过");
                     status.setBackgroundResource(R.drawable.bg_status_mango);
+                    holder.setText(R.id.tv_reportBtn1, "申请看房");
                     holder.setVisible(R.id.tv_reportBtn1, true);
                     holder.setVisible(R.id.tv_reportBtn2, true);
                     holder.setText(R.id.tv_reportBtn2, "取消报备");
@@ -135,6 +137,7 @@ public class ReportSatusAdapter extends CommonAdapter<ReprotBean> {
                 case "8":
                     status.setText("带看完成");
                     status.setBackgroundResource(R.drawable.bg_status_mango);
+                    holder.setText(R.id.tv_reportBtn1, "申请看房");
                     holder.setVisible(R.id.tv_reportBtn1, true);
                     holder.setVisible(R.id.tv_reportBtn2, false);
 

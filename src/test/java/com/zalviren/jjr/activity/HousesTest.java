@@ -195,6 +195,10 @@ public class HousesTest extends AppTest {
         View tags = search.findViewById(R.id.tag_search);
         withText(tags, "东湖").performClick();
         waitForText(search.findViewById(R.id.xrv_search), "东湖壹号");
+        // a search of this visit is cleared too
+        input = (EditText) ((ViewGroup) ((ViewGroup) search.findViewById(R.id.sv_house)).getChildAt(0)).getChildAt(1);
+        input.setText("钟埭");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         search.findViewById(R.id.tv_clear_history).performClick();
         assertEquals(0, ((ViewGroup) tags).getChildCount());

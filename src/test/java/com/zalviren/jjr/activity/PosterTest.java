@@ -1,6 +1,7 @@
 package com.zalviren.jjr.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,11 +11,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalviren.jjr.AppTest;
 import com.zalviren.jjr.R;
+import com.zalviren.jjr.widget.dialog.LoadingDiaglog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,5 +60,26 @@ public class PosterTest extends AppTest {
         assertEquals(180, image.getWidth());
         assertEquals(320, image.getHeight());
         assertEquals("成功了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toolsPageOpensThePosterMakerWhichSharesOnlyAShownPoster() throws Exception {
+        logIn();
+        ToolActivity tools = start(ToolActivity.class);
+        click(tools, R.id.tv_tool_poster);
+        final PosterActivity poster = (PosterActivity) next(tools);
+        final RecyclerView rv = (RecyclerView) poster.findViewById(R.id.rv);
+        pickHouse(poster, R.id.tv_houseId, 0); // 平湖·万科城
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        click(poster, R.id.btn_share);
+        waitFor(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && "分享到".equals(String.valueOf(shadowOf(d).getTitle()));
+        });
+        // a house without posters: the empty state, and 分享 does nothing
+        pickHouse(poster, R.id.tv_houseId, 2); // 当湖国际公寓
+        waitFor(() -> poster.findViewById(R.id.iv_poster).getVisibility() == View.GONE);
+        click(poster, R.id.btn_share);
+        assertFalse(dialog(LoadingDiaglog.class).isShowing());
     }
 }

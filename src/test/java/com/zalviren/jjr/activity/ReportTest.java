@@ -27,13 +27,10 @@ import com.zalviren.jjr.entity.CustomerBeanDao;
 import com.zalviren.jjr.entity.ReprotBean;
 import com.zalviren.jjr.fragment.ReportStatusFragment;
 import com.zalviren.jjr.utils.GreenDaoHelper;
-import com.zalviren.jjr.widget.dialog.HouseDialog;
 import com.zalviren.jjr.widget.dialog.MyClientsDiaglog;
-import com.zalviren.jjr.widget.wheel.views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,7 +69,7 @@ public class ReportTest extends AppTest {
         ((EditText) fast.findViewById(R.id.ed_customer_phone)).setText("13712345678");
         click(fast, R.id.slide);
         assertEquals("137****5678", text(fast, R.id.ed_customer_phone));
-        pickHouse(fast, 0);
+        pickHouse(fast, R.id.ll_house, 0);
         assertEquals("平湖·万科城", text(fast, R.id.tv_house));
         click(fast, R.id.ll_time);
         pickDate(fast);
@@ -93,7 +90,7 @@ public class ReportTest extends AppTest {
         click(fast, R.id.ll_time);
         assertEquals("未选择案场或者此案场不可带看", ShadowToast.getTextOfLatestToast());
         assertNull(fast.getSupportFragmentManager().findFragmentByTag("year_month_day"));
-        pickHouse(fast, 2); // 当湖国际公寓, 即将上线
+        pickHouse(fast, R.id.ll_house, 2); // 当湖国际公寓, 即将上线
         assertEquals("该房源不在销售期，请重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals("请重新选择楼盘", ((TextView) fast.findViewById(R.id.tv_house)).getHint().toString());
         click(fast, R.id.ll_time);
@@ -197,6 +194,11 @@ public class ReportTest extends AppTest {
         View done = card(status, "完成", "乍浦港城广场", "周海"); // status 8
         assertEquals(View.VISIBLE, done.findViewById(R.id.tv_reportBtn1).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.tv_reportBtn2).getVisibility());
+        // the status 6 card's row, reused for the status 8 card, offers a viewing again
+        RecyclerView doneList = (RecyclerView) done.getParent();
+        doneList.getAdapter().bindViewHolder(((RecyclerView) approved.getParent()).getChildViewHolder(approved),
+                doneList.getChildAdapterPosition(done));
+        assertEquals("申请看房", text(approved, R.id.tv_reportBtn1));
 
         View failed = card(status, "报备", "平湖·万科城", "赵敏"); // status 3, on the tab without advisers
         assertEquals(View.GONE, failed.findViewById(R.id.tv_reportBtn1).getVisibility());
@@ -217,15 +219,6 @@ public class ReportTest extends AppTest {
         assertNull(apply.getSupportFragmentManager().findFragmentByTag("year_month_day"));
     }
 
-    /** The last shown dialog of this class. */
-    private static Dialog dialog(Class<? extends Dialog> cls) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            found = cls.isInstance(d) ? d : found;
-        }
-        return found;
-    }
-
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
@@ -240,19 +233,6 @@ public class ReportTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("year_month_day");
         withText(picker.getDialog().getWindow().getDecorView(), "确定").performClick();
-    }
-
-    /** Opens the HouseDialog, turns its house wheel (first area of the first city) to this item, confirms. */
-    private static void pickHouse(FastReportActivity fast, int item) throws Exception {
-        click(fast, R.id.ll_house);
-        Dialog houses = dialog(HouseDialog.class);
-        final WheelView wheel = (WheelView) houses.findViewById(R.id.wv_house);
-        waitFor(() -> wheel.getViewAdapter() != null && wheel.getViewAdapter().getItemsCount() > 0);
-        if (item > 0) {
-            wheel.setCurrentItem(item, true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        }
-        click(houses.getWindow().getDecorView(), R.id.tv_poster_confirm);
     }
 
     private static void chooseReason(CancelActivity cancel, int position) {
