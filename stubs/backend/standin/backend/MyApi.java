@@ -152,6 +152,7 @@ final class MyApi {
             BigDecimal left = new BigDecimal(r.broker.getString("withdrawalscommission"));
             if (amount.compareTo(left) > 0) throw new Backend.Fail(400, "可提现佣金不足");
             r.broker.put("withdrawalscommission", Store.money(left.subtract(amount)));
+            r.broker.put("historycommission", Store.money(new BigDecimal(r.broker.getString("historycommission")).add(amount)));
             String tail = account.substring(account.length() - 4);
             s.commissions.add(o("item", "提现", "comments", "提现至" + bank + "(尾号" + tail + ")",
                     "amount", amount.negate().setScale(2, RoundingMode.HALF_UP), "_broker", r.broker.getString("id")));

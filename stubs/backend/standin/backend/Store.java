@@ -386,7 +386,7 @@ public final class Store {
                 "identifyno", "330482199001011234", "identifypic", "", "sex", "1", "birthday", "1990-01-01", "avatar", "",
                 "certification", "3", "company", "平湖安家房产经纪有限公司", "brokerno", "JJR10001", "city", "平湖", "status", "1",
                 "credit", "120", "historycredit", "150", "creditranking", "0.85",
-                "commission", "20200.00", "historycommission", "20200.00", "withdrawalscommission", "5600.00",
+                "commission", "20200.00", "historycommission", "14600.00", "withdrawalscommission", "5600.00",
                 "commissionranking", "0.72");
         brokers.put("10001", b);
         String[][] c = {{"101", "李建国", "13911112222", "1", "意向东湖板块，预算150万", "11,22,32"},

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,19 +18,22 @@ import android.widget.TextView;
 
 import com.zalviren.jjr.AppTest;
 import com.zalviren.jjr.R;
+import com.zalviren.jjr.utils.GreenDaoHelper;
 import com.zalviren.jjr.widget.wheel.views.WheelView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+/** Drawn natively, so the card photos have real pixels for the OCR stand-in to read. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommissionTest extends AppTest {
 
     /** The texts of view id in the list's rows, after a layout pass. */
@@ -70,6 +72,7 @@ public class CommissionTest extends AppTest {
         waitFor(rows(rv, 3));
         assertEquals("5600.00", text(commission, R.id.tv_commission));
         assertEquals("20200.00", text(commission, R.id.tv_total_commission));
+        assertEquals("14600.00", text(commission, R.id.tv_history_commission));
         assertTrue(texts(rv, R.id.tv_reward_money).contains("-14600.0元"));
     }
 
@@ -88,6 +91,15 @@ public class CommissionTest extends AppTest {
         dialog.findViewById(R.id.dialog_ok).performClick();
     }
 
+    /** Hands the photo to the withdrawal's card scan, as the album would. */
+    private static void scanCard(WithdrawActivity withdraw, File photo) {
+        withdraw.findViewById(R.id.iv_scan_code).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sheet_album).performClick();
+        Intent pick = shadowOf(withdraw).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(withdraw).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
     @Test
     public void withdrawsToPickedBank() throws Exception {
         logIn();
@@ -97,7 +109,13 @@ public class CommissionTest extends AppTest {
         commission.findViewById(R.id.tv_right).performClick();
         final WithdrawActivity withdraw = (WithdrawActivity) next(commission);
         ((EditText) withdraw.findViewById(R.id.ed_withdraw)).setText("120.5");
-        ((EditText) withdraw.findViewById(R.id.ed_account)).setText("6222021234567890123");
+        // the card number read from a photo of the card
+        scanCard(withdraw, photo(withdraw, "6222 0212 3456 7890 123"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "6222021234567890123".equals(text(withdraw, R.id.ed_account));
+            }
+        });
         ((EditText) withdraw.findViewById(R.id.ed_open_account)).setText("平湖支行");
         pickBank(withdraw, 2);
         assertEquals("中国建设银行", text(withdraw, R.id.tv_bank));
@@ -113,6 +131,14 @@ public class CommissionTest extends AppTest {
                 Arrays.asList(texts(rv, R.id.tv_commission_reward).get(0), texts(rv, R.id.tv_reward_money).get(0)));
         // the stored balance is what the screen opens with next time
         assertEquals("5479.5", text(start(CommissionActivity.class), R.id.tv_commission));
+        // Mine reloads the broker: the amount withdrawn so far has grown by this withdrawal
+        start(MainActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "14720.50".equals(GreenDaoHelper.getDaoSession().getUserDao().loadAll().get(0).getHistorycommission());
+            }
+        });
+        assertEquals("14720.50", text(start(CommissionActivity.class), R.id.tv_history_commission));
     }
 
     /** Sends nothing while a field is empty: no bank picked, or the card photo read gave no number. */
@@ -133,16 +159,8 @@ public class CommissionTest extends AppTest {
 
         pickBank(withdraw, 0);
         assertEquals("中国银行", text(withdraw, R.id.tv_bank));
-        // the card number read from a photo: the OCR stand-in recognises nothing, the field empties
-        File photo = new File(withdraw.getCacheDir(), "card.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        withdraw.findViewById(R.id.iv_scan_code).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sheet_album).performClick();
-        Intent pick = shadowOf(withdraw).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(withdraw).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the card number read from a photo with no number on it: the field empties
+        scanCard(withdraw, photo(withdraw));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text(withdraw, R.id.ed_account).isEmpty();

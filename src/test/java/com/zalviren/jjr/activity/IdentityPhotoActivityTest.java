@@ -11,8 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -24,12 +22,14 @@ import com.zalviren.jjr.entity.UserDao;
 import com.zalviren.jjr.utils.GreenDaoHelper;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+/** Drawn natively, so the ID-card photo has real pixels for the OCR stand-in to read. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdentityPhotoActivityTest extends AppTest {
     private static final String PHONE = "13912345678";
     /** A valid ID number (its check digit is X). */
@@ -91,9 +91,9 @@ public class IdentityPhotoActivityTest extends AppTest {
     }
 
     /**
-     * A new number logs in and goes on to registration: ID photo from the album, name and ID
-     * number typed (the OCR stand-in recognises nothing), then register. Returns the
-     * certification screen that registration opens.
+     * A new number logs in and goes on to registration: ID-card photo from the album, its name and
+     * ID number filled in by OCR, then register. Returns the certification screen that
+     * registration opens.
      */
     private IdentityPhotoActivity register() throws Exception {
         final LoginActivity login = start(LoginActivity.class);
@@ -112,16 +112,11 @@ public class IdentityPhotoActivityTest extends AppTest {
         sheet.findViewById(R.id.tv_sheet_album).performClick();
         Intent pick = shadowOf(photo).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File image = new File(photo.getCacheDir(), "idcard.png");
-        Bitmap bitmap = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.LTGRAY);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = photo(photo, "姓名 张伟", "公民身份号码 " + ID_NO);
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
-        edit(photo, R.id.ll_name, "张伟");
-        edit(photo, R.id.ll_identityID, ID_NO);
+        waitFor(() -> ID_NO.equals(text(photo, R.id.tv_identityID)));
+        assertEquals("张伟", text(photo, R.id.tv_name));
         click(photo, R.id.btn_complete);
         waitFor(() -> shadowOf(photo).peekNextStartedActivity() != null);
         return (IdentityPhotoActivity) next(photo);

@@ -76,11 +76,12 @@ public class LoginActivityTest extends AppTest {
         click(login, R.id.btn_login);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
-        // A wrong code is sent and the backend refuses it: nobody is logged in.
+        // A wrong code is sent and the backend refuses it: its message is shown, nobody is logged in.
         String code = backend.lastCode(BROKER_PHONE);
         type(login, R.id.et_pwd, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.btn_login);
         waitFor(LoginActivityTest::requestDone);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.isOnline());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());

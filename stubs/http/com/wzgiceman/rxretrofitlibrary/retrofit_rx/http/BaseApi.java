@@ -24,7 +24,7 @@ public abstract class BaseApi {
 
     public abstract String getUrl();
 
-    /** Built on a worker thread just before sending. */
+    /** Built when doHttpDeal is called, on the caller's thread. */
     public abstract RequestBody getRequestBody() throws Exception;
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the RxRetrofit helper library (com.wzgiceman.rxretrofitlibrary, not served by any
  * registry): HttpManager, which sends a request asynchronously (retrofit2 + okhttp3 + rxjava 1)
- * and answers the listener on the main thread until the activity is destroyed.
+ * and answers the listener on the main thread until the activity is destroyed. A failed request
+ * shows its getDisplayMessage() as a short toast before onError.
  *
  * Answers of an enveloped request (HttpPost): {"code": int, "msg": String, "data": payload}.
  *   code 0     -> onNext(payload text, method): JSON text of an object/array/number/boolean,
@@ -15,6 +16,7 @@ package com.wzgiceman.rxretrofitlibrary.retrofit_rx.http;
 import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +39,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.exceptions.Exceptions;
-import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -70,22 +71,7 @@ public class HttpManager {
 
     public void doHttpDeal(final BaseApi api) {
         final RequestSubscriber subscriber = new RequestSubscriber(api);
-        Observable.defer(new Func0<Observable<String>>() {
-            @Override
-            public Observable<String> call() {
-                String url = api.getUrl();
-                if (url == null || HttpUrl.parse(url) == null) {
-                    return Observable.error(new ApiException(null, ApiException.RUNTIME_ERROR,
-                            "无效的请求地址: " + url));
-                }
-                try {
-                    return retrofit.create(HttpService.class).post(url, api.getRequestBody());
-                } catch (Exception e) {
-                    return Observable.error(new ApiException(e, ApiException.RUNTIME_ERROR,
-                            "请求构造失败: " + e));
-                }
-            }
-        }).onErrorResumeNext(new Func1<Throwable, Observable<String>>() {
+        request(api).onErrorResumeNext(new Func1<Throwable, Observable<String>>() {
             @Override
             public Observable<String> call(Throwable e) {
                 return Observable.error(toApiException(e));
@@ -110,6 +96,24 @@ public class HttpManager {
                 subscriber.showProgressIfNeeded();
             }
         });
+    }
+
+    /**
+     * The request, built now (body and token as they are at the doHttpDeal call); it is sent when
+     * subscribed.
+     */
+    private static Observable<String> request(BaseApi api) {
+        String url = api.getUrl();
+        if (url == null || HttpUrl.parse(url) == null) {
+            return Observable.error(new ApiException(null, ApiException.RUNTIME_ERROR,
+                    "无效的请求地址: " + url));
+        }
+        try {
+            return retrofit.create(HttpService.class).post(url, api.getRequestBody());
+        } catch (Exception e) {
+            return Observable.error(new ApiException(e, ApiException.RUNTIME_ERROR,
+                    "请求构造失败: " + e));
+        }
     }
 
     /** The envelope's data as text, or an ApiException for a non-zero code. */
@@ -216,7 +220,9 @@ public class HttpManager {
                 // Thrown by the listener's onNext: an app error, not a failed request.
                 throw Exceptions.propagate(e);
             }
-            listener.onError(toApiException(e));
+            ApiException error = toApiException(e);
+            Toast.makeText(activity, error.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+            listener.onError(error);
         }
     }
 }
