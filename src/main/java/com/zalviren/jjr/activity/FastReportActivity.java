@@ -105,6 +105,7 @@ public class FastReportActivity extends RxBaseActivity {
                 // With nothing saved from masking, there is no way to rebuild the real number, so
                 // the phone field is cleared.
                 if(TextUtils.isEmpty(hideNumber)){
+                    hide = false;
                     edCustomerPhone.setText("");
                 }else {
                     hide = false;
@@ -185,6 +186,8 @@ public class FastReportActivity extends RxBaseActivity {
                     @Override
                     public void onClick(CustomerBean customer) {
                         if(customer != null) {
+                            // The digits saved from an earlier number are not this customer's.
+                            hideNumber = "";
                             edCustomerName.setText(customer.getName());
                             edCustomerPhone.setText(customer.getMobile());
                             // A picked customer fills both fields, so name and phone are marked as

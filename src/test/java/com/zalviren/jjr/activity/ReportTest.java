@@ -28,6 +28,7 @@ import com.zalviren.jjr.entity.ReprotBean;
 import com.zalviren.jjr.fragment.ReportStatusFragment;
 import com.zalviren.jjr.utils.GreenDaoHelper;
 import com.zalviren.jjr.widget.dialog.MyClientsDiaglog;
+import com.zalviren.jjr.widget.wheel.views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,7 +67,10 @@ public class ReportTest extends AppTest {
         logIn();
         FastReportActivity fast = start(FastReportActivity.class);
         ((EditText) fast.findViewById(R.id.ed_customer_name)).setText("钱多多");
+        click(fast, R.id.slide); // on and off again before a number is typed: it stays plain
+        click(fast, R.id.slide);
         ((EditText) fast.findViewById(R.id.ed_customer_phone)).setText("13712345678");
+        assertEquals("13712345678", text(fast, R.id.ed_customer_phone));
         click(fast, R.id.slide);
         assertEquals("137****5678", text(fast, R.id.ed_customer_phone));
         pickHouse(fast, R.id.ll_house, 0);
@@ -79,6 +83,24 @@ public class ReportTest extends AppTest {
                 .where(CustomerBeanDao.Properties.Name.eq("钱多多")).unique();
         assertEquals("137****5678", saved.getMobile());
         assertFalse(saved.getId().isEmpty()); // the id the backend gave the new customer
+    }
+
+    @Test
+    public void fastReportClearsAPickedHiddenPhoneWhenTheSwitchTurnsOff() throws Exception {
+        logIn();
+        start(MainActivity.class); // its customer tab stores the broker's customers locally
+        waitFor(() -> GreenDaoHelper.getDaoSession().getCustomerBeanDao().count() == 4);
+        FastReportActivity fast = start(FastReportActivity.class);
+        ((EditText) fast.findViewById(R.id.ed_customer_phone)).setText("13712345678");
+        click(fast, R.id.slide);
+        click(fast, R.id.iv_add_customer);
+        Dialog clients = dialog(MyClientsDiaglog.class);
+        ((WheelView) clients.findViewById(R.id.wv_purpose)).setCurrentItem(2, true); // 周海, 139****4444
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(clients.getWindow().getDecorView(), R.id.dialog_ok);
+        assertEquals("139****4444", text(fast, R.id.ed_customer_phone));
+        click(fast, R.id.slide); // its hidden digits are unknown, so none of 137… are put in
+        assertEquals("", text(fast, R.id.ed_customer_phone));
     }
 
     @Test
