@@ -240,13 +240,11 @@ public class AddGroupActivity extends RxBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any other result, including a cancel, clears canSave, even if members were changed
-        // before.
+        // Any other result, including a cancel, leaves canSave as it was, so member changes made
+        // before are still saved.
         if (resultCode == RESULT_OK && requestCode == GROUP && data != null) {
            tvGroupName.setText(data.getStringExtra("info"));
             changSave(true);
-        } else {
-            changSave(false);
         }
     }
 

@@ -164,6 +164,10 @@ public class GroupActivityTest extends AppTest {
         choose.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, editMembers.getAdapter().getItemCount());
+        // the name editor left without a name: the member change is still to be saved
+        edit.findViewById(R.id.ll_group).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.tv_right).performClick();
         waitFor(edit::isFinishing);
         assertFalse(server("201").getJSONArray("_members").contains("101"));
