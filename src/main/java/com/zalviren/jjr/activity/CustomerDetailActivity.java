@@ -170,14 +170,17 @@ public class CustomerDetailActivity extends RxBaseActivity implements View.OnCli
         tvCustomerMobile.setText(customer.getMobile());
         tvCustomerName.setText(customer.getName());
         tvCustomerMemo.setText(customer.getComments());
-        slide.setState("1".equals(customer.getStarlevel()));
+        slide.setState("1".equals(starlevel));
         ivCustomerHead.setText(TextUtils.isEmpty(customer.getName()) ? "" : customer.getName().substring(0, 1));
         ivCustomerHead.setFillColorResource(AppUtils.getHeadBgColor(customer.get_id()));
         if (!TextUtils.isEmpty(customer.getIntentionList())) {
             intents.clear();
             List<CustomerDetailBean.CustomerBean.IntentionListBean> list = JSON.parseArray(customer.getIntentionList(), CustomerDetailBean.CustomerBean.IntentionListBean.class);
-            for (CustomerDetailBean.CustomerBean.IntentionListBean bean : list) {
-                intents.add(bean.getTitle());
+            // A missing list (stored as the text "null") parses to null and shows no tags.
+            if (list != null) {
+                for (CustomerDetailBean.CustomerBean.IntentionListBean bean : list) {
+                    intents.add(bean.getTitle());
+                }
             }
             tagCustomerIntent.setTags(intents);
         }
@@ -332,7 +335,7 @@ public class CustomerDetailActivity extends RxBaseActivity implements View.OnCli
     public void onBackPressed() {
         // Saves only when star level or memo differs from the stored row. The local row is updated
         // and RxBus notified right away, without waiting for the server reply.
-        if (!starlevel.equals(customer.getStarlevel()) || !meno.equals(customer.getComments())) {
+        if (!starlevel.equals(customer.getStarlevel()) || !meno.equals(customer.getComments() == null ? "" : customer.getComments())) {
             Map<String, Object> map = new HashMap<>();
             map.put("starlevel", starlevel);
             map.put("comments", meno);

@@ -175,6 +175,8 @@ public class CustomerFragmentTest extends AppTest {
         row(tab.findViewById(R.id.rv), "陈晓燕").findViewById(R.id.content).performClick();
         final CustomerDetailActivity detail = (CustomerDetailActivity) next(main);
         waitFor(() -> ((ViewGroup) detail.findViewById(R.id.tag_customer_intent)).getChildCount() == 1);
+        // star the customer; it stays starred through the detail fetched again after the edit below
+        detail.findViewById(R.id.slide).performClick();
         // name, phone and intents
         detail.findViewById(R.id.ll_intent).performClick();
         Intent editIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -191,8 +193,7 @@ public class CustomerFragmentTest extends AppTest {
         shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> ((ViewGroup) detail.findViewById(R.id.tag_customer_intent)).getChildCount() == 2);
         assertEquals("陈燕", text(detail, R.id.tv_customer_name));
-        // star the customer and write a memo
-        detail.findViewById(R.id.slide).performClick();
+        // write a memo
         detail.findViewById(R.id.ll_memo).performClick();
         Intent memoIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity memo = start(ModifyBaseInfoActivity.class, memoIntent);
