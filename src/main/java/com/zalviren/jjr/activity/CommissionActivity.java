@@ -26,6 +26,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpPost;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -77,9 +78,9 @@ public class CommissionActivity extends RecyclerActivity {
             tvHistoryCommission.setText(user.getHistorycommission());
             tvCommission.setText(user.getWithdrawalscommission());
             // The ranking is stored as a fraction and shown as a percentage, for example "0.5"
-            // shows as "50.0". Text that does not parse is shown as stored.
+            // shows as "50.0" and "0.07" as "7.0". Text that does not parse is shown as stored.
             try {
-                tvProportion.setText((Double.valueOf(user.getCommissionranking())) * 100 + "");
+                tvProportion.setText(new BigDecimal(user.getCommissionranking()).movePointRight(2).doubleValue() + "");
             } catch (NumberFormatException e) {
                 tvProportion.setText(user.getCommissionranking());
             }
@@ -87,8 +88,8 @@ public class CommissionActivity extends RecyclerActivity {
             commissionAdapter = new CommissionAdapter(this, R.layout.item_commission, new ArrayList<CommissionBean>());
             initRecyclerview(rxvCommission, commissionAdapter);
             // Listens until destroy for a withdraw event whose value is the amount withdrawn. That
-            // amount is subtracted from both the stored and the shown withdrawable balance. For
-            // example, 500 less 120 becomes "380.0".
+            // amount is subtracted from both the stored and the shown withdrawable balance, in
+            // decimal. For example, "500.10" less "120.2" becomes "379.90".
             RxBus.getInstance().toObserverable(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
@@ -97,11 +98,11 @@ public class CommissionActivity extends RecyclerActivity {
                             if ("updateWithdraw".equals(((RxBusBean) o).getPurpose())) {//完成刷新
                                 try {
                                     onRefresh();
-                                    double withdrawalscommission = Double.valueOf(user.getWithdrawalscommission());
-                                    double value = Double.valueOf(((RxBusBean) o).getValue().toString());
-                                    user.setWithdrawalscommission((withdrawalscommission - value) + "");
+                                    BigDecimal withdrawalscommission = new BigDecimal(user.getWithdrawalscommission());
+                                    BigDecimal value = new BigDecimal(((RxBusBean) o).getValue().toString());
+                                    user.setWithdrawalscommission(withdrawalscommission.subtract(value) + "");
                                     userDao.update(user);
-                                    tvCommission.setText((withdrawalscommission - value) + "");
+                                    tvCommission.setText(withdrawalscommission.subtract(value) + "");
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }

@@ -108,7 +108,7 @@ public class CommissionTest extends AppTest {
         waitFor(rows(rv, 3));
         commission.findViewById(R.id.tv_right).performClick();
         final WithdrawActivity withdraw = (WithdrawActivity) next(commission);
-        ((EditText) withdraw.findViewById(R.id.ed_withdraw)).setText("120.5");
+        ((EditText) withdraw.findViewById(R.id.ed_withdraw)).setText("120.55");
         // the card number read from a photo of the card
         scanCard(withdraw, photo(withdraw, "6222 0212 3456 7890 123"));
         waitFor(new Callable<Boolean>() {
@@ -126,19 +126,29 @@ public class CommissionTest extends AppTest {
             }
         });
         waitFor(rows(rv, 4));
-        assertEquals("5479.5", text(commission, R.id.tv_commission));
-        assertEquals(Arrays.asList("(提现至中国建设银行(尾号0123))", "-120.5元"),
+        assertEquals("5479.45", text(commission, R.id.tv_commission));
+        assertEquals(Arrays.asList("(提现至中国建设银行(尾号0123))", "-120.55元"),
                 Arrays.asList(texts(rv, R.id.tv_commission_reward).get(0), texts(rv, R.id.tv_reward_money).get(0)));
+        // cents less cents again: the balance keeps no rounding tail
+        click(commission, R.id.tv_right);
+        final WithdrawActivity again = (WithdrawActivity) next(commission);
+        type(again, R.id.ed_withdraw, "0.1");
+        type(again, R.id.ed_account, "6222021234567890123");
+        type(again, R.id.ed_open_account, "平湖支行");
+        pickBank(again, 2);
+        again.findViewById(R.id.btn_complete).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("5479.35", text(commission, R.id.tv_commission));
         // the stored balance is what the screen opens with next time
-        assertEquals("5479.5", text(start(CommissionActivity.class), R.id.tv_commission));
+        assertEquals("5479.35", text(start(CommissionActivity.class), R.id.tv_commission));
         // Mine reloads the broker: the amount withdrawn so far has grown by this withdrawal
         start(MainActivity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "14720.50".equals(GreenDaoHelper.getDaoSession().getUserDao().loadAll().get(0).getHistorycommission());
+                return "14720.65".equals(GreenDaoHelper.getDaoSession().getUserDao().loadAll().get(0).getHistorycommission());
             }
         });
-        assertEquals("14720.50", text(start(CommissionActivity.class), R.id.tv_history_commission));
+        assertEquals("14720.65", text(start(CommissionActivity.class), R.id.tv_history_commission));
     }
 
     /** Sends nothing while a field is empty: no bank picked, or the card photo read gave no number. */
