@@ -272,9 +272,8 @@ public class AllHousingActivity extends RecyclerActivity {
                         animations.start();
                     }
                     viewtimesorder = viewtimesorder == 1 ? 2 : 1;
-                    // Sends the request straight away with the current page values rather than
-                    // going through onRefresh.
-                    getAllHouses();
+                    // The new order is loaded again from page one, replacing the list.
+                    onRefresh();
                 }
                 break;
             case R.id.re_averagePrice:
@@ -286,7 +285,7 @@ public class AllHousingActivity extends RecyclerActivity {
                         animation2s.start();
                     }
                     avgpriceorder = avgpriceorder == 1 ? 2 : 1;
-                    getAllHouses();
+                    onRefresh();
                 }
                 break;
             case R.id.tv_more:

@@ -166,6 +166,26 @@ public class HousesTest extends AppTest {
     }
 
     @Test
+    public void sortingAfterALaterPageReloadsFromPageOne() throws Exception {
+        final AllHousingActivity all = start(AllHousingActivity.class);
+        final View list = all.findViewById(R.id.rv_all);
+        waitForText(list, "乍浦港城广场");
+        all.pageSize = 2; // the six houses of 平湖 in three pages
+        all.onRefresh();
+        waitFor(() -> {
+            layOut(list);
+            return withText(list, "乍浦港城广场") == null;
+        });
+        all.onLoadMore();
+        waitForText(list, "乍浦港城广场");
+        all.findViewById(R.id.re_moods).performClick(); // most viewed first
+        waitForText(list, "当湖国际公寓");
+        assertNotNull(withText(list, "金色海岸"));
+        assertNull(withText(list, "平湖·万科城"));
+        assertNull(withText(list, "乍浦港城广场"));
+    }
+
+    @Test
     public void allHousesShowRetryWhenTheServerIsDown() throws Exception {
         backend.stop();
         final AllHousingActivity all = start(AllHousingActivity.class);
