@@ -197,6 +197,10 @@ public class ChooseCityActivity extends RxBaseActivity implements AMapLocationLi
         mSourceDatas.addAll(mDatas);
         indexBar.setmSourceDatas(mSourceDatas)//设置数据
                 .invalidate();
+        // A location that arrived before the list is matched against it now.
+        if (loctionCity != null) {
+            loctionCity.setId(CityBeanDao.getLocationCity(mDatas, loctionCity)==null?"":CityBeanDao.getLocationCity(mDatas, loctionCity).getId());
+        }
     }
 
     private static final int REQUEST_PERMISSION = 4;
@@ -222,9 +226,10 @@ public class ChooseCityActivity extends RxBaseActivity implements AMapLocationLi
                 loctionCity.setCity(aMapLocation.getCity());
                 loctionCity.setDistrict(aMapLocation.getDistrict());
                 loctionCity.setProv(aMapLocation.getProvince());
-                // Matches the located city against the loaded list. With no match, or a list not
-                // yet loaded, a fixed id is used so the header stays selectable.
-                loctionCity.setId(CityBeanDao.getLocationCity(mDatas, loctionCity)==null?"101210305":CityBeanDao.getLocationCity(mDatas, loctionCity).getId());
+                // Matches the located city against the loaded list. With no match the id is empty,
+                // so the header tells that the city is not open; a list not yet loaded is matched
+                // once it arrives (onNext).
+                loctionCity.setId(CityBeanDao.getLocationCity(mDatas, loctionCity)==null?"":CityBeanDao.getLocationCity(mDatas, loctionCity).getId());
                 // This is the same object passed to setHeaderView, so mutating it and notifying
                 // rebinds the header with the new city.
                 CityHeaderBean header = mHeaderDatas.get(0);

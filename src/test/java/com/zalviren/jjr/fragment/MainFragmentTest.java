@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 import com.youth.banner.Banner;
 import com.zalviren.jjr.AppTest;
@@ -28,6 +30,8 @@ import com.zalviren.jjr.activity.MainActivity;
 import com.zalviren.jjr.activity.ToolActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainFragmentTest extends AppTest {
@@ -75,6 +79,34 @@ public class MainFragmentTest extends AppTest {
         assertEquals("正在定位中...", ShadowToast.getTextOfLatestToast());
         assertTrue(!choose.isFinishing());
         assertEquals("", SPUtils.get(choose, "cityid", "").toString());
+    }
+
+    private static AMapLocation fix(String prov, String city, String district) {
+        AMapLocation fix = new AMapLocation("");
+        fix.setProvince(prov);
+        fix.setCity(city);
+        fix.setDistrict(district);
+        return fix;
+    }
+
+    @Test
+    public void locatedCityIsChosenOnlyWhenOpen() throws Exception {
+        ActivityController<ChooseCityActivity> controller = Robolectric.buildActivity(ChooseCityActivity.class).create();
+        ChooseCityActivity choose = controller.get();
+        choose.onLocationChanged(fix("浙江省", "杭州市", "西湖区")); // before the city list has come
+        controller.start().resume().visible();
+        waitFor(() -> ((RecyclerView) choose.findViewById(R.id.rv)).getAdapter().getItemCount() > 1);
+        waitForText(choose.findViewById(R.id.rv), "西湖区").performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals("101210101", SPUtils.get(choose, "cityid", "").toString());
+
+        ChooseCityActivity other = start(ChooseCityActivity.class);
+        waitForText(other.findViewById(R.id.rv), "杭州");
+        other.onLocationChanged(fix("上海市", "上海市", "浦东新区"));
+        waitForText(other.findViewById(R.id.rv), "浦东新区").performClick();
+        assertEquals("该城市尚未开放", ShadowToast.getTextOfLatestToast());
+        assertTrue(!other.isFinishing());
+        assertEquals("101210101", SPUtils.get(other, "cityid", "").toString());
     }
 
     @Test
