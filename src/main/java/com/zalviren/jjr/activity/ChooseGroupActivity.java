@@ -97,6 +97,10 @@ public class ChooseGroupActivity extends RxBaseActivity {
     public void onNext(String resulte, String mothead) {
         for (GroupBean b : groupBeen) {
             List<String> strings = JSON.parseArray(b.getCustomerlist(), String.class);
+            // A null parse result is a group without members, as in initViews.
+            if (strings == null) {
+                strings = new ArrayList<>();
+            }
             if (!strings.contains(customerid) && chooseList.contains(b)) {
                 strings.add(customerid);
                 b.setCustomerlist(JSON.toJSONString(strings));
