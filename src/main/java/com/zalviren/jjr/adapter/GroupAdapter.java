@@ -73,9 +73,10 @@ public class GroupAdapter extends CommonAdapter<GroupBean> {
 
     private void delCategory(final int position) {
         Map<String, Object> map = new HashMap<>();
-        // The group is chosen by the position bound here, both for the request and again when the
-        // response arrives.
-        map.put("categoryid", mData.get(position).getId());
+        // The group is chosen by the position bound here and kept for the response, which may
+        // arrive after other rows were removed.
+        final GroupBean groupBean = mData.get(position);
+        map.put("categoryid", groupBean.getId());
         HttpPost httpPost = new HttpPost("delCategory",
                 "https://app.example:2017/jjr-action/Jjr/Customer/delcategory.php", map);
         HttpManager httpManager = new HttpManager(new HttpOnNextListener() {
@@ -84,8 +85,8 @@ public class GroupAdapter extends CommonAdapter<GroupBean> {
                 // On success the group is deleted from the local GreenDao table, then from the
                 // list, so storage and screen stay in step. A failed request changes neither.
                 GroupBeanDao groupBeanDao = GreenDaoHelper.getDaoSession().getGroupBeanDao();
-                groupBeanDao.delete(mData.get(position));
-                mData.remove(position);
+                groupBeanDao.delete(groupBean);
+                mData.remove(groupBean);
                 notifyDataSetChanged();
             }
 

@@ -134,8 +134,17 @@ public class GroupActivityTest extends AppTest {
     @Test
     public void groupIsDeleted() throws Exception {
         final GroupActivity groups = openGroups();
-        groupRow(groups, "投资客(1)").findViewById(R.id.btnDel).performClick();
-        waitFor(() -> groupRow(groups, "投资客(1)") == null);
+        ListView list = groups.findViewById(R.id.lv_group);
+        assertEquals(groupRow(groups, "重点客户(2)"), list.getChildAt(0));
+        // the second row's delete comes before the first one's reply is taken
+        list.getChildAt(0).findViewById(R.id.btnDel).performClick();
+        for (int i = 0; i < 500 && server("201") != null; i++) {
+            Thread.sleep(20);
+        }
+        list.getChildAt(1).findViewById(R.id.btnDel).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertNull(stored("201"));
+        assertNull(server("201"));
         assertNull(stored("202"));
         assertNull(server("202"));
     }
