@@ -211,6 +211,21 @@ public class ReportSatusAdapter extends CommonAdapter<ReprotBean> {
                 }
             });
 
+        } else {
+            // A report missing one of them shows an empty card without actions, as a new card
+            // does, so a reused card keeps nothing of the report it showed before.
+            Picasso.with(mContext).load(R.mipmap.ic_image_zhanwei).into((ImageView) holder.getView(R.id.iv_report));
+            holder
+                    .setText(R.id.tv_house_name, "")
+                    .setText(R.id.tv_housingProperty, "")
+                    .setText(R.id.tv_housingArea, "")
+                    .setText(R.id.tv_customer_name, "")
+                    .setText(R.id.tv_customer_phone, "")
+                    .setText(R.id.tv_status_info, "")
+                    .setText(R.id.tv_status, "")
+                    .setVisible(R.id.ll_counselor, false)
+                    .setVisible(R.id.tv_reportBtn1, false)
+                    .setVisible(R.id.tv_reportBtn2, false);
         }
 
     }

@@ -22,11 +22,13 @@ import android.widget.TextView;
 import com.alibaba.mobileim.StubChatActivity;
 import com.zalviren.jjr.AppTest;
 import com.zalviren.jjr.R;
+import com.zalviren.jjr.adapter.ReportSatusAdapter;
 import com.zalviren.jjr.entity.CustomerBean;
 import com.zalviren.jjr.entity.CustomerBeanDao;
 import com.zalviren.jjr.entity.ReprotBean;
 import com.zalviren.jjr.fragment.ReportStatusFragment;
 import com.zalviren.jjr.utils.GreenDaoHelper;
+import com.zalviren.jjr.utils.recyclerview.ViewHolder;
 import com.zalviren.jjr.widget.dialog.MyClientsDiaglog;
 
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** Reports and viewings: report, fast report, apply for a viewing, cancel, the record, the chat. */
 public class ReportTest extends AppTest {
@@ -199,6 +202,11 @@ public class ReportTest extends AppTest {
         doneList.getAdapter().bindViewHolder(((RecyclerView) approved.getParent()).getChildViewHolder(approved),
                 doneList.getChildAdapterPosition(done));
         assertEquals("申请看房", text(approved, R.id.tv_reportBtn1));
+        // and, bound to a report without its house, customer or registration, keeps nothing of the last
+        new ReportSatusAdapter(status, R.layout.item_report_status, Collections.singletonList(new ReprotBean()), false)
+                .bindViewHolder((ViewHolder) ((RecyclerView) approved.getParent()).getChildViewHolder(approved), 0);
+        assertEquals("", text(approved, R.id.tv_house_name));
+        assertEquals(View.GONE, approved.findViewById(R.id.tv_reportBtn1).getVisibility());
 
         View failed = card(status, "报备", "平湖·万科城", "赵敏"); // status 3, on the tab without advisers
         assertEquals(View.GONE, failed.findViewById(R.id.tv_reportBtn1).getVisibility());
