@@ -29,11 +29,6 @@ import java.util.Map;
  */
 public class MyNoticeAdapter extends CommonAdapter<MyNocticeBean> implements HttpOnNextListener {
 
-    /**
-     * Row of the notice whose readNotice call was sent last; onNext marks that row.
-     */
-    private int index = 0;
-
     public MyNoticeAdapter(Context context, int layoutId, List<MyNocticeBean> datas) {
         super(context, layoutId, datas);
     }
@@ -66,7 +61,6 @@ public class MyNoticeAdapter extends CommonAdapter<MyNocticeBean> implements Htt
                             // isread "1" means unread. The read request is sent first, and the
                             // record screen opens whether or not the notice was unread.
                             if ("1".equals(myNocticeBean.getIsread())) {
-                                index = mDatas.indexOf(myNocticeBean);
                                 readNotice(myNocticeBean.getId());
                             }
                             Intent intent = new Intent(mContext, KFRecordActivity.class);
@@ -79,6 +73,7 @@ public class MyNoticeAdapter extends CommonAdapter<MyNocticeBean> implements Htt
                     .setText(R.id.item_news_time, myNocticeBean.getPublishtime())
                     .setText(R.id.tv_item_news_name, myNocticeBean.getTitle())
                     .setText(R.id.tv_item_news_info, myNocticeBean.getDescription())
+                    .setText(R.id.tv_item_price, "")
                     .setVisible(R.id.tv_item_price, true)
                     .setImageResource(R.id.iv_item_news_logo, R.mipmap.ic_bear_image);
             // Plain notices react to taps only while unread, and a tap only marks them read.
@@ -87,11 +82,12 @@ public class MyNoticeAdapter extends CommonAdapter<MyNocticeBean> implements Htt
                         .setOnClickListener(R.id.ll_news_content, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                    index = mDatas.indexOf(myNocticeBean);
                                     readNotice(myNocticeBean.getId());
 
                             }
                         });
+            } else {
+                holder.setOnClickListener(R.id.ll_news_content, null);
             }
 
         }
@@ -103,8 +99,12 @@ public class MyNoticeAdapter extends CommonAdapter<MyNocticeBean> implements Htt
 
     @Override
     public void onNext(String resulte, String mothead) {
-        // "2" is the read state.
-        mDatas.get(index).setIsread("2");
+        // "2" is the read state. The request is named by the notice id.
+        for (MyNocticeBean bean : mDatas) {
+            if (bean.getId().equals(mothead)) {
+                bean.setIsread("2");
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -124,7 +124,7 @@ public class MyNoticeAdapter extends CommonAdapter<MyNocticeBean> implements Htt
     private void readNotice(String noticeid) {
         Map<String, Object> map = new HashMap<>();
         map.put("noticeid", noticeid);
-        HttpPost post = new HttpPost("readNotice", "https://api.example:2017/jjr-action/Jjr/My/readnotice.php", map);
+        HttpPost post = new HttpPost(noticeid, "https://api.example:2017/jjr-action/Jjr/My/readnotice.php", map);
         // The request runs without a progress indicator.
         post.setShowProgress(false);
         // mContext must be an RxBaseActivity, or this cast throws.

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,14 @@ public class HousesTest extends AppTest {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The row of the list showing text from, bound to the item whose row shows text to, as the list does when it reuses a row. */
+    public static View rebind(RecyclerView list, String from, String to) {
+        layOut(list);
+        View row = list.findContainingItemView(withText(list, from));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(list.findContainingItemView(withText(list, to))));
+        return row;
     }
 
     /** Waits until, laid out, the view shows this text. */

@@ -3,6 +3,7 @@ package com.zalviren.jjr.activity;
 import static com.zalviren.jjr.activity.MyCollectActivityTest.row;
 import static com.zalviren.jjr.activity.MyCollectActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,6 +41,10 @@ public class NewsActivityTest extends AppTest {
             }
         });
         assertEquals(2, backend.unreadNotices(BROKER_PHONE).size());
+
+        // The read welcome notice, in the report notice's reused row, takes no tap.
+        HousesTest.rebind(list, "请按预约时间带客户看房", "欢迎使用安家宝").findViewById(R.id.ll_news_content).performClick();
+        assertNull(shadowOf(news).getNextStartedActivity());
 
         // A plain notice: the tap only marks it read.
         View plain = row(list, 1);
