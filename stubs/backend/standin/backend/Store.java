@@ -351,7 +351,7 @@ public final class Store {
             String intro = "<p><b>" + x[3] + "</b>位于" + x[15] + "，" + x[17] + "核心地段。</p><p>项目特色：" + x[16] + "。</p>";
             JSONObject house = o("id", x[0], "cityid", x[1], "logo", img("logo" + x[0]), "name", x[3],
                     "housebanner", JSON.toJSONString(Arrays.asList(o("url", img("house" + x[0] + "a")), o("url", img("house" + x[0] + "b")))),
-                    "avgprice", x[5], "starttime", "1704038400000", "endtime", "1924876800000", "labels", x[16],
+                    "avgprice", x[5], "starttime", "1704038400000", "endtime", "1924876800000", "labels", "7".equals(x[0]) ? "" : x[16],
                     "selladdress", x[15], "sellhottel", "0573-8501" + String.format("%04d", Integer.parseInt(x[0])),
                     "position", x[13] + "," + x[14], "state", "1", "award4rc", "0", "award4dk", "7".equals(x[0]) ? "1" : "0",
                     "award4cj", "0", "guidelimit", x[10], "locklimit", "30", "commissiontype", x[8], "commission", x[9],

@@ -55,19 +55,22 @@ public class CollectAdapter extends CommonAdapter<CollectBean> {
                     .setText(R.id.tv_housingPrice, "￥" + collectBean.getJjrNewhouseVo().getAvgprice() + "/㎡");
 
             // Commission type "2" shows a fixed amount in yuan and "1" a percentage, e.g.
-            // commission 3 with type "1" shows 3%. Any other type leaves the commission text as it
-            // was.
+            // commission 3 with type "1" shows 3%. Any other type empties the commission text.
             if ("2".equals(collectBean.getJjrNewhouseVo().getCommissiontype())) {
                 holder.setText(R.id.tv_housingCommission, "佣金：" + collectBean.getJjrNewhouseVo().getCommission() + "元");
             } else if ("1".equals(collectBean.getJjrNewhouseVo().getCommissiontype())) {
                 holder.setText(R.id.tv_housingCommission, "返点比：" + collectBean.getJjrNewhouseVo().getCommission() + "%");
+            } else {
+                holder.setText(R.id.tv_housingCommission, "");
             }
 
             // Labels arrive comma-separated, so "a,b" is shown as "a | b". Empty or null labels
-            // leave the view untouched.
+            // empty the view.
             if (!TextUtils.isEmpty(collectBean.getJjrNewhouseVo().getLabels())) {
                 String labels = collectBean.getJjrNewhouseVo().getLabels();
                 holder.setText(R.id.tv_list_labels, labels.replace(",", " | "));
+            } else {
+                holder.setText(R.id.tv_list_labels, "");
             }
 
             holder.itemView.findViewById(R.id.btnDel).setOnClickListener(new View.OnClickListener() {

@@ -75,8 +75,8 @@ public class HomeViewPagerAdapter extends PagerAdapter {
         // Only the exact string "1" shows the hot badge. Null or any other value hides it.
         tv_vp_hot.setVisibility("1".equals(list.get(position).getHot()) ? View.VISIBLE : View.GONE);
         // The tv_vp_sell background must be a GradientDrawable, or this cast throws
-        // ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable) tv_vp_sell.getBackground();
+        // ClassCastException. mutate() gives the page its own color, not one shared by every badge.
+        GradientDrawable myGrad = (GradientDrawable) tv_vp_sell.getBackground().mutate();
 
         tv_vp_sell.setText(list.get(position).getSellstate());
         //根据不同的销售状态更改背景

@@ -35,11 +35,6 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
      */
     Object tag = new Object();
     private boolean online =true;
-    /**
-     * Index of the last tapped collect icon. onNext applies the reply to this index, so a second
-     * tap before the first reply redirects that reply.
-     */
-    private int collectPostion = 0;
 
     public HotHouseAdapter(RecyclerView recyclerView, List<HomeAllInfo.VNewhouselistBean.DataListBean> mHotList) {
         super(recyclerView);
@@ -75,7 +70,6 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
         itemViewHolder.ivCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                collectPostion = position;
                 // Passes the current state so collection() picks the cancel endpoint when the item
                 // is already collected.
                 collection(hotList.get(position).getId(), "1".equals(hotList.get(position).getCollected()));
@@ -85,12 +79,14 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
         // instead. For example, avgprice 12000 gives "￥12000/㎡".
         itemViewHolder.tvHousingPrice.setVisibility(online?View.VISIBLE:View.GONE);
         if(online){
-            // "2" is a fixed amount in yuan and "1" a rebate percentage. Any other type leaves the
-            // text unchanged.
+            // "2" is a fixed amount in yuan and "1" a rebate percentage. Any other type empties the
+            // text.
             if("2".equals(hotList.get(position).getCommissiontype())){
                 itemViewHolder.tvHousingCommission.setText("佣金："+hotList.get(position).getCommission()+"元");
             }else if("1".equals(hotList.get(position).getCommissiontype())){
                 itemViewHolder.tvHousingCommission.setText("返点比："+hotList.get(position).getCommission()+"%");
+            }else {
+                itemViewHolder.tvHousingCommission.setText("");
             }
             itemViewHolder.tvHousingPrice.setText("￥"+hotList.get(position).getAvgprice()+"/㎡");
         }else {
@@ -106,7 +102,8 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
         Map<String, Object> map = new HashMap<>();
         map.put("brokerid", SPUtils.get(getContext(), "userId", ""));
         map.put("houseid", id);
-        HttpPost httpPost = new HttpPost("collection", collect ? "https://app.example:2017/jjr-action/Jjr/Index/cancelcollection.php" : "https://app.example:2017/jjr-action/Jjr/Index/collection.php", map);
+        // The request is named by the house id, so onNext applies the reply to that house.
+        HttpPost httpPost = new HttpPost(id, collect ? "https://app.example:2017/jjr-action/Jjr/Index/cancelcollection.php" : "https://app.example:2017/jjr-action/Jjr/Index/collection.php", map);
         httpPost.setShowProgress(false);
         // getContext() must be an RxBaseActivity, or this cast throws ClassCastException.
         HttpManager manager = new HttpManager(this, (RxBaseActivity) getContext());
@@ -156,10 +153,14 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
 
     @Override
     public void onNext(String resulte, String mothead) {
-        // Flips the flag between "1" and "2" locally without reading the response body, then
-        // rebinds only that row.
-        hotList.get(collectPostion).setCollected("1".equals(hotList.get(collectPostion).getCollected()) ? "2" : "1");
-        notifyItemChanged(collectPostion);
+        // Flips the flag of the house named by mothead between "1" and "2" locally without reading
+        // the response body, then rebinds only that row.
+        for (int i = 0; i < hotList.size(); i++) {
+            if (hotList.get(i).getId().equals(mothead)) {
+                hotList.get(i).setCollected("1".equals(hotList.get(i).getCollected()) ? "2" : "1");
+                notifyItemChanged(i);
+            }
+        }
     }
 
     @Override

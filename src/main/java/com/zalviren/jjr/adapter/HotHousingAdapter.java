@@ -29,10 +29,6 @@ import java.util.Map;
  */
 public class HotHousingAdapter extends CommonAdapter<HomeAllInfo.VNewhouselistBean.DataListBean> implements HttpOnNextListener {
     Object tag = new Object();
-    /**
-     * Index in mDatas of the last tapped item. onNext applies the reply there.
-     */
-    private int collectPostion = 0;
 
     public HotHousingAdapter(Context context, int layoutId, List<HomeAllInfo.VNewhouselistBean.DataListBean> datas) {
         super(context, layoutId, datas);
@@ -57,9 +53,6 @@ public class HotHousingAdapter extends CommonAdapter<HomeAllInfo.VNewhouselistBe
                 .setOnClickListener(R.id.iv_collect, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // indexOf matches by equals, so it finds the first equal entry. It gives
-                        // -1 if the bean is no longer in mDatas.
-                        collectPostion = mDatas.indexOf(dataListBean);
                         // The current state decides the call: collected ("1") posts to cancel,
                         // otherwise to collect.
                         collection(dataListBean.getId(), "1".equals(dataListBean.getCollected()));
@@ -67,8 +60,8 @@ public class HotHousingAdapter extends CommonAdapter<HomeAllInfo.VNewhouselistBe
                 }).setVisible(R.id.tv_housingPrice,SPUtils.isOnline());
                 holder.setVisible(R.id.tv_hot, "1".equals(dataListBean.getHot()));
         // The tv_sell background must be a GradientDrawable, or this cast throws
-        // ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable) holder.getView(R.id.tv_sell).getBackground();
+        // ClassCastException. mutate() gives the row its own color, not one shared by every badge.
+        GradientDrawable myGrad = (GradientDrawable) holder.getView(R.id.tv_sell).getBackground().mutate();
         //根据不同的销售状态更改背景
         switch (dataListBean.getSellstate()) {
             case "在线":
@@ -95,6 +88,8 @@ public class HotHousingAdapter extends CommonAdapter<HomeAllInfo.VNewhouselistBe
                 holder.setText(R.id.tv_housingCommission, "佣金：" + dataListBean.getCommission() + "元");
             } else if ("1".equals(dataListBean.getCommissiontype())) {
                 holder.setText(R.id.tv_housingCommission, "返点比：" + dataListBean.getCommission() + "%");
+            } else {
+                holder.setText(R.id.tv_housingCommission, "");
             }
             holder.setText(R.id.tv_housingPrice,"￥"+dataListBean.getAvgprice()+"/㎡");
         }else {
@@ -107,7 +102,8 @@ public class HotHousingAdapter extends CommonAdapter<HomeAllInfo.VNewhouselistBe
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("brokerid", SPUtils.get(mContext, "userId", ""));
         map.put("houseid", id);
-        HttpPost httpPost = new HttpPost("collection", collect ? "https://app.example:2017/jjr-action/Jjr/Index/cancelcollection.php" : "https://app.example:2017/jjr-action/Jjr/Index/collection.php", map);
+        // The request is named by the house id, so onNext applies the reply to that house.
+        HttpPost httpPost = new HttpPost(id, collect ? "https://app.example:2017/jjr-action/Jjr/Index/cancelcollection.php" : "https://app.example:2017/jjr-action/Jjr/Index/collection.php", map);
         httpPost.setShowProgress(false);
         // mContext must be an RxBaseActivity, or this cast throws ClassCastException.
         HttpManager manager = new HttpManager(this, (RxBaseActivity) mContext);
@@ -121,9 +117,13 @@ public class HotHousingAdapter extends CommonAdapter<HomeAllInfo.VNewhouselistBe
 
     @Override
     public void onNext(String resulte, String mothead) {
-        // Toggles between "1" and "2" without reading the response. notifyDataSetChanged rebinds
-        // every row.
-        mDatas.get(collectPostion).setCollected("1".equals(mDatas.get(collectPostion).getCollected()) ? "2" : "1");
+        // Toggles the house named by mothead between "1" and "2" without reading the response.
+        // notifyDataSetChanged rebinds every row.
+        for (HomeAllInfo.VNewhouselistBean.DataListBean bean : mDatas) {
+            if (bean.getId().equals(mothead)) {
+                bean.setCollected("1".equals(bean.getCollected()) ? "2" : "1");
+            }
+        }
         notifyDataSetChanged();
     }
 

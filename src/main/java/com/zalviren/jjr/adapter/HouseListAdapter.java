@@ -76,19 +76,22 @@ public class HouseListAdapter extends CommonAdapter<HousingInfoBean> {
 
 
         }
-        // "a,b,c" becomes "a | b | c". Null or empty labels leave the view's text as it was.
+        // "a,b,c" becomes "a | b | c". Null or empty labels empty the view.
         if(!TextUtils.isEmpty(housingInfoBean.getLabels())){
             holder.setText(R.id.tv_list_labels,housingInfoBean.getLabels().replace(",", " | "));
+        }else {
+            holder.setText(R.id.tv_list_labels,"");
         }
         // Offline hides the price view and shows the average price in the commission view instead.
         holder.setVisible(R.id.tv_housingPrice,online);
         if(online){
-            // "2" gives a yuan amount and "1" a rebate percentage. Other types leave the text
-            // unchanged.
+            // "2" gives a yuan amount and "1" a rebate percentage. Other types empty the text.
             if("2".equals(housingInfoBean.getCommissiontype())){
                 holder.setText(R.id.tv_housingCommission,"￥佣金："+housingInfoBean.getCommission()+"元");
             }else if("1".equals(housingInfoBean.getCommissiontype())){
                 holder.setText(R.id.tv_housingCommission,"返点比："+housingInfoBean.getCommission()+"%");
+            }else {
+                holder.setText(R.id.tv_housingCommission,"");
             }
             holder.setText(R.id.tv_housingPrice,"￥"+housingInfoBean.getAvgprice()+"/㎡");
         }else {

@@ -29,6 +29,8 @@ public class MyCollectActivityTest extends AppTest {
         });
         View first = row(list, 0);
         assertEquals("平湖·万科城", ((TextView) first.findViewById(R.id.tv_houseName)).getText().toString());
+        // 西溪云庐 has no labels: a row reused for it shows none
+        assertEquals("", ((TextView) HousesTest.rebind(list, "平湖·万科城", "西溪云庐").findViewById(R.id.tv_list_labels)).getText().toString());
 
         first.findViewById(R.id.btnDel).performClick();
         waitFor(new Callable<Boolean>() {

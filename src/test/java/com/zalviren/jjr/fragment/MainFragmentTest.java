@@ -1,18 +1,24 @@
 package com.zalviren.jjr.fragment;
 
+import static com.zalviren.jjr.activity.HousesTest.rebind;
 import static com.zalviren.jjr.activity.HousesTest.tap;
 import static com.zalviren.jjr.activity.HousesTest.tapBanner;
 import static com.zalviren.jjr.activity.HousesTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
@@ -43,6 +49,38 @@ public class MainFragmentTest extends AppTest {
         grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
     }
 
+    /** The colour of the sale badge next to this house's name. */
+    private static int badge(View root, String house, int badgeId) {
+        View v = withText(root, house);
+        while (v.findViewById(badgeId) == null) {
+            v = (View) v.getParent();
+        }
+        return ((GradientDrawable) v.findViewById(badgeId).getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The home list's row of this house, laid out. */
+    private static View homeRow(View home, String house) {
+        layOut(home);
+        return ((RecyclerView) home).findContainingItemView(withText(home, house));
+    }
+
+    private static boolean collected(View home, String house) {
+        ImageView icon = homeRow(home, house).findViewById(R.id.iv_collect);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collected_home_s;
+    }
+
+    @Test
+    public void housesCollectedOneAfterTheOtherAreBothMarked() throws Exception {
+        logIn();
+        MainActivity main = openHome();
+        final View home = main.findViewById(R.id.recyclerView);
+        assertFalse(collected(home, "金色海岸") || collected(home, "当湖国际公寓"));
+        // the second tap comes before the first reply
+        homeRow(home, "金色海岸").findViewById(R.id.iv_collect).performClick();
+        homeRow(home, "当湖国际公寓").findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> collected(home, "金色海岸") && collected(home, "当湖国际公寓"));
+    }
+
     @Test
     public void chosenCityIsFollowedByHomeAndHouseList() throws Exception {
         MainActivity main = openHome();
@@ -66,6 +104,8 @@ public class MainFragmentTest extends AppTest {
         View list = all.findViewById(R.id.rv_all);
         waitForText(list, "良渚玉鸟");
         assertNull(withText(list, "平湖·万科城"));
+        // 西溪云庐 has no labels: a row reused for it shows none
+        assertEquals("", ((TextView) rebind((RecyclerView) list, "良渚玉鸟", "西溪云庐").findViewById(R.id.tv_list_labels)).getText().toString());
     }
 
     @Test
@@ -95,7 +135,12 @@ public class MainFragmentTest extends AppTest {
         tap(waitForText(main.findViewById(R.id.recyclerView), "钟埭花园"));
         assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("newhouseid"));
 
-        layOut(main.findViewById(R.id.recyclerView));
+        View home = main.findViewById(R.id.recyclerView);
+        layOut(home);
+        // each sale badge has its own colour; 平湖·万科城 (在售) keeps the badge's own
+        assertEquals(Color.rgb(102, 102, 102), badge(home, "金色海岸", R.id.tv_sell));
+        assertEquals(Color.rgb(68, 193, 255), badge(home, "当湖国际公寓", R.id.tv_sell));
+        assertEquals(main.getResources().getColor(R.color.clearBlue), badge(main.findViewById(R.id.vp_banner), "平湖·万科城", R.id.tv_vp_sell));
         tapGrid(main, 3);
         assertEquals(ToolActivity.class, next(main).getClass());
         tapGrid(main, 1);
