@@ -93,6 +93,7 @@ public class MineFragment extends RxBaseFragment {
                 user2.setStatus(user.getStatus());
                 user2.setToken(user.getToken());
                 dao.update(user2);
+                user = user2;
                 setMyInfo(user2);
                 break;
             case "unreadNoticeCount":

@@ -69,6 +69,10 @@ public class IdentityPhotoActivityTest extends AppTest {
         final TextView state = main.findViewById(R.id.tv_mine_approve);
         waitFor(() -> "已专业认证".equals(state.getText().toString()));
         assertEquals("平湖安家房产经纪有限公司", backend.broker(PHONE, "company"));
+        // Mine goes by the certification the server reported: tapping it opens no certification screen
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        click(main, R.id.tv_mine_approve);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
