@@ -27,7 +27,9 @@ import com.zalviren.jjr.entity.CustomerBeanDao;
 import com.zalviren.jjr.entity.ReprotBean;
 import com.zalviren.jjr.fragment.ReportStatusFragment;
 import com.zalviren.jjr.utils.GreenDaoHelper;
+import com.zalviren.jjr.widget.dialog.HouseDialog;
 import com.zalviren.jjr.widget.dialog.MyClientsDiaglog;
+import com.zalviren.jjr.widget.wheel.views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +92,16 @@ public class ReportTest extends AppTest {
         click(fast, R.id.ll_time);
         assertEquals("未选择案场或者此案场不可带看", ShadowToast.getTextOfLatestToast());
         assertNull(fast.getSupportFragmentManager().findFragmentByTag("year_month_day"));
+        // an area without houses (新埭镇) after one with houses: confirming picks no house
+        click(fast, R.id.ll_house);
+        Dialog houses = dialog(HouseDialog.class);
+        WheelView area = houses.findViewById(R.id.wv_area), house = houses.findViewById(R.id.wv_house);
+        waitFor(() -> house.getViewAdapter() != null && house.getViewAdapter().getItemsCount() > 0);
+        area.setCurrentItem(3, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> house.getViewAdapter().getItemsCount() == 0);
+        click(houses.getWindow().getDecorView(), R.id.tv_poster_confirm);
+        assertEquals("", text(fast, R.id.tv_house));
         pickHouse(fast, R.id.ll_house, 2); // 当湖国际公寓, 即将上线
         assertEquals("该房源不在销售期，请重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals("请重新选择楼盘", ((TextView) fast.findViewById(R.id.tv_house)).getHint().toString());

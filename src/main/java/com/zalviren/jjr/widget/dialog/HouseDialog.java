@@ -191,7 +191,7 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 	}
 
 	private void initWheel3() {
-		// A null or empty list clears the house wheel, sets name to a prompt and sets id to null.
+		// A null or empty list clears the house wheel, sets name to a prompt and sets id and house to null.
 		if (houseList != null && !houseList.isEmpty()) {
 			houseStringList.clear();
 			for (int i = 0; i < houseList.size(); i++) {
@@ -222,6 +222,7 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 		} else {
 			name = "请选择楼盘";
 			id = null;
+			house = null;
 			houseStringList.clear();
 			houseAdapter = new HouseWheelTextAdapter(context, houseStringList, 0, maxsize, minsize);
 			wv_house.setViewAdapter(houseAdapter);
