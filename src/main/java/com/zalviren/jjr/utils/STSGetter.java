@@ -48,6 +48,9 @@ public class STSGetter extends OSSFederationCredentialProvider {
             Log.e("GetSTSTokenFail", e.toString());
             return null;
         }
+        if (result == null) {
+            return null;
+        }
 
         try {
             JSONObject jsonObjs = new JSONObject(result);
