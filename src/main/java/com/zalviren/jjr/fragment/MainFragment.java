@@ -152,6 +152,7 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
                     tvSearch.setBackgroundResource(R.mipmap.ic_searchbar1);
                 } else {
                     llSearch.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                    tvSearch.setBackgroundColor(getResources().getColor(R.color.white));
                 }
             }
         });

@@ -71,12 +71,14 @@ public class ReportStatusFragment extends RxBaseFragment implements XRecyclerVie
     @Override
     public void onNext(String resulte, String mothead) {
         rxvStatus.setVisibility(View.VISIBLE);
+        tvRetry.setVisibility(View.GONE);
         dataBean = JSON.parseObject(resulte, new TypeReference<ListDataBean<ReprotBean>>() {
         });
         // A missing count counts as zero. A non-numeric count makes Integer.valueOf throw.
         total = TextUtils.isEmpty(dataBean.getReturntotalcount()) ? 0 : Integer.valueOf(dataBean.getReturntotalcount());
         if (total <= 0) {
             rxvStatus.setNoMore(true);
+            tvEmpty.setText("暂时没有" + status + "客户");
             tvEmpty.setVisibility(View.VISIBLE);
         } else {
             tvEmpty.setVisibility(View.GONE);
@@ -112,6 +114,10 @@ public class ReportStatusFragment extends RxBaseFragment implements XRecyclerVie
         // Both are ended because the request may have come from either a refresh or a load-more.
         rxvStatus.refreshComplete();
         rxvStatus.loadMoreComplete();
+        // A failed load-more asks for the same page next time.
+        if (currentpage > 1) {
+            currentpage--;
+        }
     }
 
     @Override
@@ -170,6 +176,9 @@ public class ReportStatusFragment extends RxBaseFragment implements XRecyclerVie
             tvRetry.setVisibility(View.VISIBLE);
             rxvStatus.refreshComplete();
             rxvStatus.loadMoreComplete();
+            if (currentpage > 1) {
+                currentpage--;
+            }
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("pagesize", pagesize);

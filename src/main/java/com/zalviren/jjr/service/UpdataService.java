@@ -123,6 +123,10 @@ public class UpdataService extends Service {
                 }
             }
         }
+        //没有开始下载则停止服务
+        if (apkApi == null) {
+            stopSelf();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -71,7 +71,7 @@ public class JSONUtils {
 
                 JSONObject outputValue = JSONCatch.parseJsonobject("outputValue", jsonObject);
                 String result_ = JSONCatch.parseString("dataValue", outputValue);
-                result_.replaceAll("\\\\", "");
+                result_ = result_.replaceAll("\\\\", "");
                 JSONObject jsonObject1 = new JSONObject(result_);
                 boolean success = JSONCatch.parseBoolean("success", jsonObject1);
                 if (success) {
@@ -97,7 +97,7 @@ public class JSONUtils {
 
                 JSONObject outputValue = JSONCatch.parseJsonobject("outputValue", jsonObject);
                 String result_ = JSONCatch.parseString("dataValue", outputValue);
-                result_.replaceAll("\\\\", "");
+                result_ = result_.replaceAll("\\\\", "");
                 JSONObject jsonObject1 = new JSONObject(result_);
                 boolean success = JSONCatch.parseBoolean("success", jsonObject1);
                 if (success) {
