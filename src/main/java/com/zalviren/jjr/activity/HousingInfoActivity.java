@@ -384,13 +384,14 @@ public class HousingInfoActivity extends RxBaseActivity {
     }
 
     /**
-     * Without a network connection only the toast appears, whichever button was tapped.
+     * Without a network connection only the toast appears, whichever button was tapped. Until a
+     * listing has arrived (info is null) the buttons do nothing.
      */
     @OnClick({R.id.tv_collect, R.id.tv_service, R.id.tv_report,R.id.iv_phone,R.id.tv_right,R.id.tv_rule})
     public void onViewClicked(View view) {
         if (!AppUtil.isNetworkAvailable(this)) {
             ToastUtil.showShort(this, "请检查网络连接");
-        } else {
+        } else if (info != null) {
             switch (view.getId()) {
                 case R.id.tv_collect:
                     // Collect, service, report and poster sharing all redirect to login when no

@@ -29,7 +29,9 @@ import com.zalviren.jjr.AppTest;
 import com.zalviren.jjr.R;
 import com.zalviren.jjr.entity.HousingInfoBean;
 import com.zalviren.jjr.utils.GreenDaoHelper;
+import com.zalviren.jjr.widget.dialog.ShareTypeDiaglog;
 import com.zalviren.jjr.widget.photoview.ImagePagerActivity;
+import com.zalviren.jjr.widget.popwindow.RuleDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -272,6 +274,16 @@ public class HousesTest extends AppTest {
         assertEquals("http://h5.example/housedetail/2-10001.html", shared.getWeb().getUrl());
         assertEquals("东湖壹号", shared.getWeb().getTitle());
         assertEquals("成功了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aListingThatFailedToLoadOffersNoShareNorRules() throws Exception {
+        HousingInfoActivity info = start(HousingInfoActivity.class, house("99"));
+        waitFor(() -> "楼盘不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(info, R.id.tv_right);
+        click(info, R.id.tv_rule);
+        assertNull(dialog(ShareTypeDiaglog.class));
+        assertNull(dialog(RuleDialog.class));
     }
 
     @Test
