@@ -363,9 +363,11 @@ public class IdentityPhotoActivity extends RxBaseActivity {
 
     /**
      * okPic is set before compression. The source bitmap is recycled, and from then on only the
-     * compressed copy is used.
+     * compressed copy is used. A picture that could not be read (no bitmap) is ignored.
      */
     private void compressBitmapAndORC(Bitmap bitmap) {
+        if (bitmap == null)
+            return;
         okPic = true;
         Bitmap newimg = ImageCompress.comp(bitmap);
         bitmap.recycle();

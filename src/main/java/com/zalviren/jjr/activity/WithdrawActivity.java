@@ -209,6 +209,9 @@ public class WithdrawActivity extends RxBaseActivity {
 	 * 压缩图片并且进行OCR识别
 	 */
 	private void compressBitmapAndORC(Bitmap bitmap) {
+		// A picture that could not be read (no bitmap) is ignored.
+		if (bitmap == null)
+			return;
 		Bitmap newBitmap = ImageCompress.comp(bitmap);
 		// The original is recycled only after comp() has produced the new bitmap. It must not be
 		// used after this.

@@ -159,6 +159,9 @@ public class CommissionTest extends AppTest {
 
         pickBank(withdraw, 0);
         assertEquals("中国银行", text(withdraw, R.id.tv_bank));
+        // a picked picture that cannot be read leaves the number as it was
+        scanCard(withdraw, new File(withdraw.getCacheDir(), "gone.png"));
+        assertEquals("6222021234567890123", text(withdraw, R.id.ed_account));
         // the card number read from a photo with no number on it: the field empties
         scanCard(withdraw, photo(withdraw));
         waitFor(new Callable<Boolean>() {

@@ -112,6 +112,8 @@ public class IdentityPhotoActivityTest extends AppTest {
         sheet.findViewById(R.id.tv_sheet_album).performClick();
         Intent pick = shadowOf(photo).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // a picture that cannot be read is passed over
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo.getCacheDir(), "gone.png"))));
         File image = photo(photo, "姓名 张伟", "公民身份号码 " + ID_NO);
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
