@@ -125,7 +125,8 @@ public class RuleNumSetinfoActivity extends RxBaseActivity {
                     });
 
             // The nested list is set up only when the rule has reports. A fresh layout manager and
-            // adapter are built on every bind.
+            // adapter are built on every bind. A rule without reports gets an empty adapter, so a
+            // recycled row shows none of the previous rule's reports.
             if (ruleNumBean.getData() != null && ruleNumBean.getData().size() > 0) {
                 XRecyclerView rxvItem = holder.getView(R.id.item_xrv_rule);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RuleNumSetinfoActivity.this);
@@ -135,6 +136,8 @@ public class RuleNumSetinfoActivity extends RxBaseActivity {
                 rxvItem.setLoadingMoreEnabled(false);
                 HouseAdapter adapter = new HouseAdapter(RuleNumSetinfoActivity.this, R.layout.item_rule_house, ruleNumBean.getData());
                 rxvItem.setAdapter(adapter);
+            } else {
+                ((XRecyclerView) holder.getView(R.id.item_xrv_rule)).setAdapter(new HouseAdapter(RuleNumSetinfoActivity.this, R.layout.item_rule_house, new ArrayList<ReprotBean>()));
             }
         }
     }
@@ -149,8 +152,11 @@ public class RuleNumSetinfoActivity extends RxBaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final ReprotBean reprotBean) {
-            // Rows missing the house, customer or registration object are left unfilled.
+            // Rows missing the house, customer or registration object are left empty, without the
+            // texts and click of a report the recycled row showed before.
             if (reprotBean.getNewHouse() == null || reprotBean.getCustomer() == null || reprotBean.getRegistration() == null) {
+                holder.setText(R.id.tv_rule_houseName, "").setText(R.id.tv_rule_customerName, "").setText(R.id.tv_rule_customerPhone, "")
+                        .setText(R.id.tv_rule_status, "").setOnClickListener(R.id.ll_rule_house, null);
                 return;
             }
 

@@ -43,6 +43,39 @@ public class RuleNumSetinfoTest extends AppTest {
         assertEquals(Arrays.asList("签约完成"), texts(reports, R.id.tv_rule_status));
     }
 
+    /** On a screen one row high, the row views go round the rules as the list scrolls and unfolds. */
+    @Test
+    public void aRuleWithoutReportsUnfoldsToNoneInARowThatShowedReports() throws Exception {
+        logIn();
+        RuleNumSetinfoActivity rules = start(RuleNumSetinfoActivity.class);
+        final RecyclerView rv = (RecyclerView) rules.findViewById(R.id.xrv_rule);
+        waitFor(() -> texts(rv, R.id.tv_rule_title).size() == 3);
+        int height = rv.getChildAt(0).getHeight();
+        scroll(rv, height, 5000);
+        scroll(rv, height, -5000);
+        rv.getChildAt(0).findViewById(R.id.ll_rule_content).performClick();
+        scroll(rv, height, 5000);
+        texts(rv, R.id.tv_rule_title); // the whole list again
+        row(rv, "今日带看申请").findViewById(R.id.ll_rule_content).performClick();
+        texts(rv, R.id.tv_rule_title);
+        assertEquals(Arrays.asList(), texts((RecyclerView) row(rv, "今日带看申请").findViewById(R.id.item_xrv_rule), R.id.tv_rule_houseName));
+    }
+
+    private static void scroll(RecyclerView rv, int height, int dy) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, height);
+        rv.scrollBy(0, dy);
+    }
+
+    private static View row(RecyclerView rv, String title) {
+        View v = withText(rv, title);
+        while (v.getParent() != rv) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     @Test
     public void houseRulesDialog() throws Exception {
         final HousingInfoActivity house = start(HousingInfoActivity.class, new Intent().putExtra("newhouseid", "1"));
