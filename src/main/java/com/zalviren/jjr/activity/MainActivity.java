@@ -91,8 +91,8 @@ public class MainActivity extends RxBaseActivity implements AMapLocationListener
     public AMapLocationClientOption mLocationOption = null;
     private IYWConnectionListener mConnectionListener;
     /**
-     * Counts online checks triggered by disconnects. It is reset to 0 only when an "isOnline"
-     * reply arrives, so at most one check runs at a time.
+     * Counts online checks triggered by disconnects. It is reset to 0 when an "isOnline" reply
+     * arrives or any request fails; until then disconnects send no further check.
      */
     private int YWDisconnectTime = 0;
     // 权限检测器
@@ -332,8 +332,8 @@ public class MainActivity extends RxBaseActivity implements AMapLocationListener
         mConnectionListener = new IYWConnectionListener() {
             @Override
             public void onDisconnect(int i, String s) {
-                // Only the first disconnect since the last "isOnline" reply sends a check. Later
-                // disconnects are only logged until that reply arrives.
+                // Only the first disconnect since the last "isOnline" reply or failure sends a
+                // check. Later disconnects are only logged until that answer arrives.
                 if (YWDisconnectTime < 1) {
                     HttpPost httpPost = new HttpPost("isOnline", "https://app.example:2017/jjr-action/Jjr/Index/online.php", new HashMap<String, Object>());
                     httpPost.setShowProgress(false);
@@ -385,8 +385,8 @@ public class MainActivity extends RxBaseActivity implements AMapLocationListener
                 SPUtils.put(this, "cityName", CityBeanDao.getLocationCity(mDatas, loctionCity) == null ? "平湖" : CityBeanDao.getLocationCity(mDatas, loctionCity).getTarget());
                 break;
             case "isOnline":
-                // Clearing the counter lets the next disconnect send a new check. An error reply
-                // leaves it at 1, so later disconnects send nothing.
+                // Clearing the counter lets the next disconnect send a new check. onError clears
+                // it too.
                 YWDisconnectTime = 0;
                 LogUtil.i("online" + resulte);
                 break;
@@ -397,6 +397,21 @@ public class MainActivity extends RxBaseActivity implements AMapLocationListener
     public void onError(ApiException e) {
         super.onError(e);
         LogUtil.i("online" + e.getMessage() + "--" + e.getCode());
+        // The failure does not tell which request failed. A failed online check must not keep
+        // later disconnects from sending one.
+        YWDisconnectTime = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The IM kit and the location client outlive this screen and hold it as their listener.
+        if (mConnectionListener != null) {
+            mIMKit.getIMCore().removeConnectionListener(mConnectionListener);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override

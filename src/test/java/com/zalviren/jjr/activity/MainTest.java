@@ -15,10 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.YWIMCore;
 import com.amap.api.location.AMapLocation;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 import com.zalviren.jjr.AppTest;
 import com.zalviren.jjr.R;
+import com.zalviren.jjr.base.MyApplication;
 import com.zalviren.jjr.utils.GreenDaoHelper;
 
 import org.junit.Test;
@@ -144,6 +146,21 @@ public class MainTest extends AppTest {
         main.onLocationChanged(fix);
         assertEquals("101210101", SPUtils.get(app, "cityid", ""));
         assertEquals("杭州", SPUtils.get(app, "cityName", ""));
+    }
+
+    /** The network is down: every IM disconnect has the online state checked, though the last check failed. */
+    @Test
+    public void eachImDisconnectChecksOnlineWhileTheNetworkIsDown() throws Exception {
+        logIn();
+        MainActivity main = start(MainActivity.class);
+        waitShows(main, "东湖壹号", "王晓明");
+        backend.stop();
+        YWIMCore im = MyApplication.getInstance().getmIMKit(BROKER_PHONE).getIMCore();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            im.disconnect(0, "");
+            waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test
