@@ -218,6 +218,7 @@ public class IdentityPhotoActivity extends RxBaseActivity {
                     // blocking submission.
                     encoded = !encoded;
                     okName = true;
+                    okID = !TextUtils.isEmpty(code);
                     tvEncodedNo.setBackgroundResource(R.drawable.bg_noencode_nochoose);
                     tvEncodedHave.setBackgroundResource(R.drawable.bg_hasencode_choose);
                     tvEncodedNo.setTextColor(getResources().getColor(R.color.clearBlue));
@@ -234,6 +235,9 @@ public class IdentityPhotoActivity extends RxBaseActivity {
             case R.id.tv_encoded_no:
                 if (encoded) {
                     encoded = !encoded;
+                    // Each mode's flags follow that mode's own entries.
+                    okID = !TextUtils.isEmpty(company);
+                    okName = !TextUtils.isEmpty(tvName.getText());
                     tvEncodedNo.setBackgroundResource(R.drawable.bg_noencode_choose);
                     tvEncodedHave.setBackgroundResource(R.drawable.bg_hasencode_nochoose);
                     tvEncodedHave.setTextColor(getResources().getColor(R.color.clearBlue));

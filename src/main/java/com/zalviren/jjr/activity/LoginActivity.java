@@ -55,6 +55,8 @@ public class LoginActivity extends RxBaseActivity {
      * click to proceed.
      */
     private boolean okPhone = false, okCode = false;
+    /** The phone the login request was sent with. */
+    private String phone;
 
     @Override
     public int getLayoutId() {
@@ -108,9 +110,8 @@ public class LoginActivity extends RxBaseActivity {
                 time.start();
                 break;
             case "login":
-                // The phone is read again at response time, so an edit made during the request is
-                // what gets passed.
-                AppUtils.login(resulte, this, etAccount.getText().toString().trim());
+                // The phone the code was verified for, whatever the field shows now.
+                AppUtils.login(resulte, this, phone);
                 finish();
                 break;
         }
@@ -154,7 +155,8 @@ public class LoginActivity extends RxBaseActivity {
 
     private void login() {
         Map<String, Object> map = new HashMap<>();
-        map.put("mobile", etAccount.getText().toString().trim());
+        phone = etAccount.getText().toString().trim();
+        map.put("mobile", phone);
         map.put("checkCode", etPwd.getText().toString().trim());
         HttpPost post = new HttpPost("login", "https://app.example:2017/jjr-action/Jjr/My/verifyCheckCode.php", map);
         manager.doHttpDeal(post);

@@ -262,6 +262,8 @@ public class MainSearchActivity extends RecyclerActivity implements SearchView.S
                 searchBean.setBrokerid(SPUtils.get(this,"userId","").toString());
                 searchBean.setContent(text);
                 dao.insert(searchBean);
+                dbData.add(text);
+                tagSearch.setTags(dbData);
             }
             // name must be set before onRefresh, because getAllHouses sends it as the search term.
             name=text;

@@ -54,6 +54,7 @@ public class SettingUpActivity extends RxBaseActivity {
         // server "12" against local 12. Integer.valueOf throws on a non-numeric code.
         if (versionInfo.getVersion().equals(AppUtils.getVerName(this)) || Integer.valueOf(versionInfo.getVersionCode()) <= AppUtils.getVerCode(this)) { //已是最新版本
             ToastUtil.showShort(this, "已是最新版本");
+            tvCheckUpdate.setText("");
             tvCheckUpdate.setHint("已是最新版本");
         } else {
             tvCheckUpdate.setText("有新版本：V" + versionInfo.getVersion());

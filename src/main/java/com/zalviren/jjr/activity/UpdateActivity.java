@@ -68,7 +68,7 @@ public class UpdateActivity extends RxBaseActivity {
         if (!TextUtils.isEmpty(versionInfo.getVersion())){
             tv_newVersions.setText("已有新版本： 安家宝"+versionInfo.getVersion());
         }
-        if (!TextUtils.isEmpty(versionInfo.getNecessary())){
+        if (!TextUtils.isEmpty(versionInfo.getVersionDesc())){
             tv_update_content.setText(versionInfo.getVersionDesc());
         }
     }
