@@ -22,6 +22,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpPost;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,10 +68,10 @@ public class CreditActivity extends RecyclerActivity {
         } else {
             tvCredit.setText(user.getCredit());
             tvTotalCredit.setText(user.getHistorycredit());
-            // The ranking fraction is shown as a percentage, for example "0.5" shows as "50.0".
-            // Text that does not parse is shown as stored.
+            // The ranking fraction is shown as a percentage, for example "0.5" shows as "50.0" and
+            // "0.07" as "7.0". Text that does not parse is shown as stored.
             try {
-                tvProportion.setText((Double.valueOf(user.getCreditranking())) * 100 + "");
+                tvProportion.setText(new BigDecimal(user.getCreditranking()).movePointRight(2).doubleValue() + "");
             } catch (NumberFormatException e) {
                 tvProportion.setText(user.getCreditranking());
             }
