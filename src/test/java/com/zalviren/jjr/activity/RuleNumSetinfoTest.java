@@ -56,9 +56,9 @@ public class RuleNumSetinfoTest extends AppTest {
         rv.getChildAt(0).findViewById(R.id.ll_rule_content).performClick();
         scroll(rv, height, 5000);
         texts(rv, R.id.tv_rule_title); // the whole list again
-        row(rv, "今日带看申请").findViewById(R.id.ll_rule_content).performClick();
+        rv.findContainingItemView(withText(rv, "今日带看申请")).findViewById(R.id.ll_rule_content).performClick();
         texts(rv, R.id.tv_rule_title);
-        assertEquals(Arrays.asList(), texts((RecyclerView) row(rv, "今日带看申请").findViewById(R.id.item_xrv_rule), R.id.tv_rule_houseName));
+        assertEquals(Arrays.asList(), texts((RecyclerView) rv.findContainingItemView(withText(rv, "今日带看申请")).findViewById(R.id.item_xrv_rule), R.id.tv_rule_houseName));
     }
 
     private static void scroll(RecyclerView rv, int height, int dy) {
@@ -66,14 +66,6 @@ public class RuleNumSetinfoTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, height);
         rv.scrollBy(0, dy);
-    }
-
-    private static View row(RecyclerView rv, String title) {
-        View v = withText(rv, title);
-        while (v.getParent() != rv) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     @Test
