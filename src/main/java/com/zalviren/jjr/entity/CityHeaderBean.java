@@ -25,8 +25,8 @@ public class CityHeaderBean extends BaseIndexPinyinBean {
         return city;
     }
 
-    public void setCity(CityBean cityList) {
-        this.city = cityList;
+    public void setCity(CityBean city) {
+        this.city = city;
     }
 
     @Override
