@@ -147,7 +147,7 @@ public class AppUtils {
     /**
      * 根据进程id获取进程名
      */
-    public static String getAppName(int pID, Context context) {
+    public static String getProcessName(int pID, Context context) {
         String processName = null;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List l = am.getRunningAppProcesses();
