@@ -138,9 +138,7 @@ public class AppUtils {
 
         UserDao userDao = GreenDaoHelper.getDaoSession().getUserDao();
         User user = userDao.queryBuilder().where(UserDao.Properties.Id.eq(SPUtils.get(MyApplication.getInstance(), "userId", ""))).unique();
-        Intent intent = MyApplication.getInstance().getmIMKit(user.getMobile()).getChattingActivityIntent(contact);
-
-        return intent;
+        return MyApplication.getInstance().getmIMKit(user.getMobile()).getChattingActivityIntent(contact);
     }
 
 
@@ -158,7 +156,7 @@ public class AppUtils {
             try {
                 if (info.pid == pID) {
                     // 进程名不是已安装应用时会抛出异常
-                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, 0));
+                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, 0));
                     processName = info.processName;
                     LogUtil.i(processName);
                     return processName;
