@@ -43,9 +43,9 @@ public class AppUtils {
      */
     public static int getHeadBgColor(long _Id) {
         int id = (int) _Id % 5;
-        int[] mColors = {R.color.headBgColor1, R.color.headBgColor2, R.color.headBgColor3, R.color.headBgColor4
+        int[] colors = {R.color.headBgColor1, R.color.headBgColor2, R.color.headBgColor3, R.color.headBgColor4
                 , R.color.headBgColor5};
-        return mColors[id];
+        return colors[id];
     }
 
     /**
