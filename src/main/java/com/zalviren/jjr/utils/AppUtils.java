@@ -43,9 +43,9 @@ public class AppUtils {
      */
     public static int getHeadBgColor(long _Id) {
         int id = (int) _Id % 5;
-        int[] mColors = {R.color.headBgColor1, R.color.headBgColor2, R.color.headBgColor3, R.color.headBgColor4
+        int[] colors = {R.color.headBgColor1, R.color.headBgColor2, R.color.headBgColor3, R.color.headBgColor4
                 , R.color.headBgColor5};
-        return mColors[id];
+        return colors[id];
     }
 
     /**
@@ -138,16 +138,14 @@ public class AppUtils {
 
         UserDao userDao = GreenDaoHelper.getDaoSession().getUserDao();
         User user = userDao.queryBuilder().where(UserDao.Properties.Id.eq(SPUtils.get(MyApplication.getInstance(), "userId", ""))).unique();
-        Intent intent = MyApplication.getInstance().getmIMKit(user.getMobile()).getChattingActivityIntent(contact);
-
-        return intent;
+        return MyApplication.getInstance().getmIMKit(user.getMobile()).getChattingActivityIntent(contact);
     }
 
 
     /**
      * 根据进程id获取进程名
      */
-    public static String getAppName(int pID, Context context) {
+    public static String getProcessName(int pID, Context context) {
         String processName = null;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List l = am.getRunningAppProcesses();
@@ -158,7 +156,7 @@ public class AppUtils {
             try {
                 if (info.pid == pID) {
                     // 进程名不是已安装应用时会抛出异常
-                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, 0));
+                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, 0));
                     processName = info.processName;
                     LogUtil.i(processName);
                     return processName;
