@@ -87,7 +87,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         View view = mInflater.inflate(R.layout.item_poster, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
-        viewHolder.mImg = (ImageView) view.findViewById(R.id.iv_poster);
+        viewHolder.mImg = view.findViewById(R.id.iv_poster);
 
         return viewHolder;
     }

@@ -64,14 +64,14 @@ public class HomeViewPagerAdapter extends PagerAdapter {
         // With a null parent, the root's layout_* attributes are not applied. The view is added to
         // the container further down.
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_viewpager, null);
-        AutoRelativeLayout re_viewpager_home = (AutoRelativeLayout) view.findViewById(R.id.re_viewpager_home);
-        final ImageView iv_vp_logo = (ImageView) view.findViewById(R.id.iv_vp_logo);
-        TextView tv_vp_name = (TextView) view.findViewById(R.id.tv_vp_name);
-        TextView tv_vp_commission = (TextView) view.findViewById(R.id.tv_vp_commission);
-        TextView tv_vp_property = (TextView) view.findViewById(R.id.tv_vp_property);
-        TextView tv_vp_area = (TextView) view.findViewById(R.id.tv_vp_area);
-        TextView tv_vp_hot = (TextView) view.findViewById(R.id.tv_vp_hot);
-        TextView tv_vp_sell = (TextView) view.findViewById(R.id.tv_vp_sell);
+        AutoRelativeLayout re_viewpager_home = view.findViewById(R.id.re_viewpager_home);
+        final ImageView iv_vp_logo = view.findViewById(R.id.iv_vp_logo);
+        TextView tv_vp_name = view.findViewById(R.id.tv_vp_name);
+        TextView tv_vp_commission = view.findViewById(R.id.tv_vp_commission);
+        TextView tv_vp_property = view.findViewById(R.id.tv_vp_property);
+        TextView tv_vp_area = view.findViewById(R.id.tv_vp_area);
+        TextView tv_vp_hot = view.findViewById(R.id.tv_vp_hot);
+        TextView tv_vp_sell = view.findViewById(R.id.tv_vp_sell);
         // Only the exact string "1" shows the hot badge. Null or any other value hides it.
         tv_vp_hot.setVisibility("1".equals(list.get(position).getHot()) ? View.VISIBLE : View.GONE);
         // The tv_vp_sell background must be a GradientDrawable, or this cast throws

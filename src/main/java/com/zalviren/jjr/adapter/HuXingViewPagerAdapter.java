@@ -42,9 +42,9 @@ public class HuXingViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_huxing_viewpager, container, false);
-        ImageView ivHuxing = (ImageView) view.findViewById(R.id.iv_huxing);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_huxing_name);
-        TextView tvInfo = (TextView) view.findViewById(R.id.tv_huxing_info);
+        ImageView ivHuxing = view.findViewById(R.id.iv_huxing);
+        TextView tvName = view.findViewById(R.id.tv_huxing_name);
+        TextView tvInfo = view.findViewById(R.id.tv_huxing_info);
         HuXingBean bean = list.get(position);
 
         if (TextUtils.isEmpty(bean.getHxt())) {

@@ -41,7 +41,7 @@ public class IntentAdapter extends CommonAdapter<IntentBean.MenuMapBean> {
                 chooseMap.put(i,false);
             }
         }
-        final TagCloudView cloudView = (TagCloudView) holder.getView(R.id.tag_item_intent);
+        final TagCloudView cloudView = holder.getView(R.id.tag_item_intent);
         cloudView.setTagsByPosition(chooseMap, strings);
         cloudView.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override

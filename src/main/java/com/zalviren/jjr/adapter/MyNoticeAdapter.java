@@ -48,7 +48,7 @@ public class MyNoticeAdapter extends CommonAdapter<MyNocticeBean> implements Htt
                     .error(R.mipmap.ic_image_zhanwei)
                     .into((ImageView) holder.getView(R.id.iv_item_news_logo));
 
-            TextView info = (TextView) holder.getView(R.id.tv_item_news_info);
+            TextView info = holder.getView(R.id.tv_item_news_info);
             info.setMaxWidth(320);
             holder
                     .setText(R.id.item_news_time, myNocticeBean.getPublishtime())

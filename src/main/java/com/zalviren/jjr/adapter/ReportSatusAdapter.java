@@ -52,7 +52,7 @@ public class ReportSatusAdapter extends CommonAdapter<ReprotBean> {
                     .setText(R.id.tv_customer_name, reprotBean.getCustomer().getName())
                     .setText(R.id.tv_customer_phone, reprotBean.getCustomer().getMobile())
                     .setText(R.id.tv_status_info, reprotBean.getRegistration().getComments());
-            TextView status = (TextView) holder.getView(R.id.tv_status);
+            TextView status = holder.getView(R.id.tv_status);
             // The adviser panel appears only when an adviser exists and hide is false.
             if (reprotBean.getAdviser() != null&&!hide) {
                 holder.setVisible(R.id.ll_counselor, true);
