@@ -67,8 +67,7 @@ public class CollectAdapter extends CommonAdapter<CollectBean> {
             // Labels arrive comma-separated, so "a,b" is shown as "a | b". Empty or null labels
             // empty the view.
             if (!TextUtils.isEmpty(collectBean.getJjrNewhouseVo().getLabels())) {
-                String labels = collectBean.getJjrNewhouseVo().getLabels();
-                holder.setText(R.id.tv_list_labels, labels.replace(",", " | "));
+                holder.setText(R.id.tv_list_labels, collectBean.getJjrNewhouseVo().getLabels().replace(",", " | "));
             } else {
                 holder.setText(R.id.tv_list_labels, "");
             }

@@ -41,8 +41,7 @@ public class GroupAdapter extends CommonAdapter<GroupBean> {
         String playconent = mData.get(position).getCustomerlist().substring(1, mData.get(position).getCustomerlist().length() - 1);
         int count = 0;
         if (!TextUtils.isEmpty(playconent)) {
-            String[] strings = playconent.split(",");
-            count = strings.length;
+            count = playconent.split(",").length;
         }
 
         holder.setText(R.id.tv_item_group, mData.get(position).getCategoryname() + "(" + count + ")");

@@ -52,8 +52,7 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
     @Override
     public ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_recycler, parent, false);
-        ItemViewHolder myViewHolder = new ItemViewHolder(v);
-        return myViewHolder;
+        return new ItemViewHolder(v);
     }
 
     @Override
