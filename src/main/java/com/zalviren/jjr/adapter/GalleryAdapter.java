@@ -30,10 +30,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
      */
     private int layoutPosition;
 
-    public GalleryAdapter(Context context, List<PosterInfo> datats) {
+    public GalleryAdapter(Context context, List<PosterInfo> datas) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
-        mDatas = datats;
+        mDatas = datas;
     }
 
     @Override
@@ -132,8 +132,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         ImageView mImg;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
