@@ -38,10 +38,10 @@ public class GroupAdapter extends CommonAdapter<GroupBean> {
         // customerlist must have one wrapper character at each end. "[3,5,9]" gives "3,5,9" and a
         // count of 3, while "[]" gives "" and 0. Fewer than two characters throws
         // StringIndexOutOfBoundsException, and null throws NullPointerException.
-        String playconent = mData.get(position).getCustomerlist().substring(1, mData.get(position).getCustomerlist().length() - 1);
+        String customerIds = mData.get(position).getCustomerlist().substring(1, mData.get(position).getCustomerlist().length() - 1);
         int count = 0;
-        if (!TextUtils.isEmpty(playconent)) {
-            count = playconent.split(",").length;
+        if (!TextUtils.isEmpty(customerIds)) {
+            count = customerIds.split(",").length;
         }
 
         holder.setText(R.id.tv_item_group, mData.get(position).getCategoryname() + "(" + count + ")");
