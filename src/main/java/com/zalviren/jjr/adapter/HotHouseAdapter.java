@@ -36,16 +36,16 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
     Object tag = new Object();
     private boolean online =true;
 
-    public HotHouseAdapter(RecyclerView recyclerView, List<HomeAllInfo.VNewhouselistBean.DataListBean> mHotList) {
+    public HotHouseAdapter(RecyclerView recyclerView, List<HomeAllInfo.VNewhouselistBean.DataListBean> hotList) {
         super(recyclerView);
-        this.hotList = mHotList;
+        this.hotList = hotList;
         // online is read once here. Call setOnline() after the login state changes to re-read it
         // and rebind.
         online = SPUtils.isOnline();
     }
 
-    public void setHotList(List<HomeAllInfo.VNewhouselistBean.DataListBean> mHotList){
-        this.hotList=mHotList;
+    public void setHotList(List<HomeAllInfo.VNewhouselistBean.DataListBean> hotList){
+        this.hotList=hotList;
         notifyDataSetChanged();
     }
 
