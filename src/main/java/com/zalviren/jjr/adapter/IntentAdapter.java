@@ -138,9 +138,9 @@ public class IntentAdapter extends CommonAdapter<IntentBean.MenuMapBean> {
 
     /**
      * 设置多选还是单选
-     * @param b 是否单选
+     * @param single 是否单选
      */
-    public void setSingle(boolean b) {
-        single = b;
+    public void setSingle(boolean single) {
+        this.single = single;
     }
 }
