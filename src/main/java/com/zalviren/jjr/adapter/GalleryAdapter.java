@@ -30,10 +30,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
      */
     private int layoutPosition;
 
-    public GalleryAdapter(Context context, List<PosterInfo> datats) {
+    public GalleryAdapter(Context context, List<PosterInfo> datas) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
-        mDatas = datats;
+        mDatas = datas;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         View view = mInflater.inflate(R.layout.item_poster, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
-        viewHolder.mImg = (ImageView) view.findViewById(R.id.iv_poster);
+        viewHolder.mImg = view.findViewById(R.id.iv_poster);
 
         return viewHolder;
     }
@@ -132,8 +132,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         ImageView mImg;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
     }

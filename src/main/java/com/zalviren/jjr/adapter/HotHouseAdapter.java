@@ -36,24 +36,23 @@ public class HotHouseAdapter extends AbsRecyclerViewAdapter implements HttpOnNex
     Object tag = new Object();
     private boolean online =true;
 
-    public HotHouseAdapter(RecyclerView recyclerView, List<HomeAllInfo.VNewhouselistBean.DataListBean> mHotList) {
+    public HotHouseAdapter(RecyclerView recyclerView, List<HomeAllInfo.VNewhouselistBean.DataListBean> hotList) {
         super(recyclerView);
-        this.hotList = mHotList;
+        this.hotList = hotList;
         // online is read once here. Call setOnline() after the login state changes to re-read it
         // and rebind.
         online = SPUtils.isOnline();
     }
 
-    public void setHotList(List<HomeAllInfo.VNewhouselistBean.DataListBean> mHotList){
-        this.hotList=mHotList;
+    public void setHotList(List<HomeAllInfo.VNewhouselistBean.DataListBean> hotList){
+        this.hotList=hotList;
         notifyDataSetChanged();
     }
 
     @Override
     public ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_recycler, parent, false);
-        ItemViewHolder myViewHolder = new ItemViewHolder(v);
-        return myViewHolder;
+        return new ItemViewHolder(v);
     }
 
     @Override

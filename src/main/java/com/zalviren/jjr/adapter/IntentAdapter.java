@@ -41,7 +41,7 @@ public class IntentAdapter extends CommonAdapter<IntentBean.MenuMapBean> {
                 chooseMap.put(i,false);
             }
         }
-        final TagCloudView cloudView = (TagCloudView) holder.getView(R.id.tag_item_intent);
+        final TagCloudView cloudView = holder.getView(R.id.tag_item_intent);
         cloudView.setTagsByPosition(chooseMap, strings);
         cloudView.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
@@ -138,9 +138,9 @@ public class IntentAdapter extends CommonAdapter<IntentBean.MenuMapBean> {
 
     /**
      * 设置多选还是单选
-     * @param b 是否单选
+     * @param single 是否单选
      */
-    public void setSingle(boolean b) {
-        single = b;
+    public void setSingle(boolean single) {
+        this.single = single;
     }
 }
