@@ -1,6 +1,7 @@
 package com.zalviren.jjr.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -285,7 +286,7 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
         homeGridAdapter = new HomeGridAdapter(getActivity(), maps, R.layout.item_home_grid);
         gvHome.setAdapter(homeGridAdapter);
         // A transparent selector hides the default press highlight.
-        gvHome.setSelector(new ColorDrawable(0x0));
+        gvHome.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gvHome.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
