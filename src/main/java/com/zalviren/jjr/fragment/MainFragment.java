@@ -81,7 +81,7 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
     /**
      * Running sum of vertical scroll (dy) in pixels. Scrolling back up lowers it again.
      */
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     /**
      * Scroll distance in pixels at which the search bar gets its opaque background, e.g. 100 + 40
      * = 140 ≥ 128 switches it on.
@@ -147,8 +147,8 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                overallXScroll = overallXScroll + dy;
-                if (overallXScroll >= height) {
+                overallYScroll = overallYScroll + dy;
+                if (overallYScroll >= height) {
                     llSearch.setBackgroundResource(R.drawable.bg_home_toolbar);
                     tvSearch.setBackgroundResource(R.mipmap.ic_searchbar1);
                 } else {
