@@ -60,10 +60,10 @@ public class ReportStatusFragment extends RxBaseFragment implements XRecyclerVie
      * Status is the tab label; getReort() picks its URL only for 报备, 带看, 成交 or 完成, and 报备 also
      * changes adapter and error behaviour.
      */
-    public static ReportStatusFragment newInstance(String comefrom) {
+    public static ReportStatusFragment newInstance(String status) {
         ReportStatusFragment fragment = new ReportStatusFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(STATUS, comefrom);
+        bundle.putString(STATUS, status);
         fragment.setArguments(bundle);
         return fragment;
     }
