@@ -67,8 +67,8 @@ public class ClassifyFragment extends RxBaseFragment {
         // fragment is destroyed.
         RxBus.getInstance().toObserverable(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<Object>() {
             @Override
-            public void call(Object one) {
-                if ("update".equals(one)) {
+            public void call(Object event) {
+                if ("update".equals(event)) {
                     getData();
                 }
             }

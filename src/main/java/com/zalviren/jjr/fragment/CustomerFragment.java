@@ -100,15 +100,15 @@ public class CustomerFragment extends RxBaseFragment {
         }
         RxBus.getInstance().toObserverable(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<Object>() {
             @Override
-            public void call(Object one) {
+            public void call(Object event) {
                 // "updateCustomer" reloads from the local database, "login" from the server and
                 // "logout" empties the list. The subscription ends on DESTROY.
-                if ("updateCustomer".equals(one)) {
+                if ("updateCustomer".equals(event)) {
                     mDatas = customerBeanDao.loadAll();
                     initDatas(mDatas);
-                } else if ("login".equals(one)) {
+                } else if ("login".equals(event)) {
                     getAllcustomers();
-                } else if ("logout".equals(one)) {
+                } else if ("logout".equals(event)) {
                     mDatas.clear();
                     initDatas(mDatas);
                 }
