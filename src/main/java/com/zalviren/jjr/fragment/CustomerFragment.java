@@ -212,7 +212,7 @@ public class CustomerFragment extends RxBaseFragment {
             protected void onBindHeaderHolder(ViewHolder holder, int headerPos, int layoutId, Object o) {
                 holder.setText(R.id.tv_name, (String) o);
                 holder.setImageResource(R.id.iv_head, R.mipmap.ic_fenzu);
-                holder.getView(R.id.content).setPadding(30, 00, 0, 0);
+                holder.getView(R.id.content).setPadding(30, 0, 0, 0);
                 holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
