@@ -100,15 +100,15 @@ public class CustomerFragment extends RxBaseFragment {
         }
         RxBus.getInstance().toObserverable(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<Object>() {
             @Override
-            public void call(Object one) {
+            public void call(Object event) {
                 // "updateCustomer" reloads from the local database, "login" from the server and
                 // "logout" empties the list. The subscription ends on DESTROY.
-                if ("updateCustomer".equals(one)) {
+                if ("updateCustomer".equals(event)) {
                     mDatas = customerBeanDao.loadAll();
                     initDatas(mDatas);
-                } else if ("login".equals(one)) {
+                } else if ("login".equals(event)) {
                     getAllcustomers();
-                } else if ("logout".equals(one)) {
+                } else if ("logout".equals(event)) {
                     mDatas.clear();
                     initDatas(mDatas);
                 }
@@ -212,7 +212,7 @@ public class CustomerFragment extends RxBaseFragment {
             protected void onBindHeaderHolder(ViewHolder holder, int headerPos, int layoutId, Object o) {
                 holder.setText(R.id.tv_name, (String) o);
                 holder.setImageResource(R.id.iv_head, R.mipmap.ic_fenzu);
-                holder.getView(R.id.content).setPadding(30, 00, 0, 0);
+                holder.getView(R.id.content).setPadding(30, 0, 0, 0);
                 holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

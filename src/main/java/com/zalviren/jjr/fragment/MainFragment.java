@@ -1,6 +1,7 @@
 package com.zalviren.jjr.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -80,7 +81,7 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
     /**
      * Running sum of vertical scroll (dy) in pixels. Scrolling back up lowers it again.
      */
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     /**
      * Scroll distance in pixels at which the search bar gets its opaque background, e.g. 100 + 40
      * = 140 ≥ 128 switches it on.
@@ -146,8 +147,8 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                overallXScroll = overallXScroll + dy;
-                if (overallXScroll >= height) {
+                overallYScroll = overallYScroll + dy;
+                if (overallYScroll >= height) {
                     llSearch.setBackgroundResource(R.drawable.bg_home_toolbar);
                     tvSearch.setBackgroundResource(R.mipmap.ic_searchbar1);
                 } else {
@@ -285,7 +286,7 @@ public class MainFragment extends RxBaseFragment implements XRecyclerView.Loadin
         homeGridAdapter = new HomeGridAdapter(getActivity(), maps, R.layout.item_home_grid);
         gvHome.setAdapter(homeGridAdapter);
         // A transparent selector hides the default press highlight.
-        gvHome.setSelector(new ColorDrawable(0x0));
+        gvHome.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gvHome.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
