@@ -30,7 +30,7 @@ public class LoadingDiaglog extends Dialog {
 		// Exceptions thrown while inflating or binding are caught and not rethrown, which leaves
 		// the dialog without content.
 		try {
-			contentView = (View) LayoutInflater.from(context).inflate(
+			contentView = LayoutInflater.from(context).inflate(
 					R.layout.dialog_loading, null);
 			setContentView(contentView);
 			// A null or empty message hides the text view, so only the rest of the layout shows.
