@@ -141,8 +141,7 @@ public class BlankListDiaglog extends Dialog implements View.OnClickListener,Htt
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
