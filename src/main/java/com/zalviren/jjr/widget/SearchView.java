@@ -2,7 +2,6 @@ package com.zalviren.jjr.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
@@ -90,8 +89,7 @@ public class SearchView extends LinearLayout {
 		box.addView(etInput, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
 
 		ivDelete = new ImageView(context);
-		Drawable delete = ContextCompat.getDrawable(context, android.R.drawable.ic_delete);
-		ivDelete.setImageDrawable(delete);
+		ivDelete.setImageDrawable(ContextCompat.getDrawable(context, android.R.drawable.ic_delete));
 		ivDelete.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		ivDelete.setVisibility(GONE);
 		box.addView(ivDelete, new LayoutParams(dp(20), dp(20)));
