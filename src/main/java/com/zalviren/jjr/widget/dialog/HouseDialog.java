@@ -237,11 +237,9 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 			TextView textvew = (TextView) arrayList.get(i);
 			String currentText = textvew.getText().toString();
 			if (curriteItemText.equals(currentText)) {
-				// These fixed 16 and 14 equal maxsize and minsize, but the fields themselves are
-				// not read here.
-				textvew.setTextSize(16);
+				textvew.setTextSize(maxsize);
 			} else {
-				textvew.setTextSize(14);
+				textvew.setTextSize(minsize);
 			}
 		}
 	}
