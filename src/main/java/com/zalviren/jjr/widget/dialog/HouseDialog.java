@@ -72,7 +72,7 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 		// manager must exist before getCityList uses it. The context must be an RxBaseActivity.
 		manager = new HttpManager(this, (RxBaseActivity) context);
 		setContentView(R.layout.dialog_house_wheel);
-		// initWheel1 clears this entry when the city list arrives.
+		// initCityWheel clears this entry when the city list arrives.
 		cityStringList.add("平湖");
 		tv_cancel = (TextView) findViewById(R.id.tv_poster_cancel);
 		tv_confirm = (TextView) findViewById(R.id.tv_poster_confirm);
@@ -104,15 +104,15 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 		switch (mothead) {
 			case "getCityList":
 				citylist = JSON.parseArray(resulte, CityBean.class);
-				initWheel1();
+				initCityWheel();
 				break;
 			case "getAreaList":
 				areaList = JSON.parseArray(resulte, CityAreaBean.class);
-				initWheel2();
+				initAreaWheel();
 				break;
 			case "getAreanewhouselist":
 				houseList = JSON.parseArray(resulte, CityAreaHouseBean.class);
-				initWheel3();
+				initHouseWheel();
 				break;
 		}
 	}
@@ -129,7 +129,7 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 		}
 	}
 
-	private void initWheel1() {
+	private void initCityWheel() {
 		if (citylist != null) {
 			cityStringList.clear();
 			for (int i = 0; i < citylist.size(); i++) {
@@ -162,7 +162,7 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 		}
 	}
 
-	private void initWheel2() {
+	private void initAreaWheel() {
 		if (areaList != null) {
 			areaStringList.clear();
 			for (int i = 0; i < areaList.size(); i++) {
@@ -190,7 +190,7 @@ public class HouseDialog extends Dialog implements View.OnClickListener, HttpOnN
 		}
 	}
 
-	private void initWheel3() {
+	private void initHouseWheel() {
 		// A null or empty list clears the house wheel, sets name to a prompt and sets id and house to null.
 		if (houseList != null && !houseList.isEmpty()) {
 			houseStringList.clear();
