@@ -36,8 +36,8 @@ public class BlankListDiaglog extends Dialog implements View.OnClickListener,Htt
 	private String blank;
 	
 	// 自定义布局文件中控件对象定义
-	private WheelView wvProvince;
-	private TextAdapter provinceAdapter;
+	private WheelView wvBlanks;
+	private TextAdapter blanksAdapter;
 	private Context context;
 	private int maxsize = 16;
 	private int minsize = 14;
@@ -64,20 +64,20 @@ public class BlankListDiaglog extends Dialog implements View.OnClickListener,Htt
 		// and the adapter reads that list directly through getItemsCount.
 		getBlankList();
 
-		wvProvince = (WheelView) findViewById(R.id.wv_purpose);
+		wvBlanks = (WheelView) findViewById(R.id.wv_purpose);
 		dialog_concel = (TextView) findViewById(R.id.dialog_concel);
 		dialog_ok = (TextView) findViewById(R.id.dialog_ok);
 		dialog_ok.setOnClickListener(this);
 		dialog_concel.setOnClickListener(this);
 
 
-		provinceAdapter = new TextAdapter(context, 0,
+		blanksAdapter = new TextAdapter(context, 0,
 				maxsize, minsize);
 
-		wvProvince.setVisibleItems(5);
-		wvProvince.setViewAdapter(provinceAdapter);
-		wvProvince.setCurrentItem(0);
-		wvProvince.addScrollingListener(new OnWheelScrollListener() {
+		wvBlanks.setVisibleItems(5);
+		wvBlanks.setViewAdapter(blanksAdapter);
+		wvBlanks.setCurrentItem(0);
+		wvBlanks.addScrollingListener(new OnWheelScrollListener() {
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
 			}
@@ -86,9 +86,9 @@ public class BlankListDiaglog extends Dialog implements View.OnClickListener,Htt
 				// index follows the wheel and is what OK reports; blank keeps the text of the same
 				// entry.
 				index = wheel.getCurrentItem();
-					String currentText = (String) provinceAdapter
+					String currentText = (String) blanksAdapter
 							.getItemText(wheel.getCurrentItem());
-					setTextviewSize(currentText, provinceAdapter);
+					setTextviewSize(currentText, blanksAdapter);
 					blank = currentText;
 			}
 		});
