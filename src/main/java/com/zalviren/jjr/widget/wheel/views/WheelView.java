@@ -272,12 +272,11 @@ public class WheelView extends View {
 		scrollingOffset -= steps * itemHeight;
 		if (!cyclic) {
 			// Past either end the wheel follows only up to one item, then springs back.
-			int limit = itemHeight;
-			if (pos == 0 && scrollingOffset > limit) {
-				scrollingOffset = limit;
+			if (pos == 0 && scrollingOffset > itemHeight) {
+				scrollingOffset = itemHeight;
 			}
-			if (pos == count - 1 && scrollingOffset < -limit) {
-				scrollingOffset = -limit;
+			if (pos == count - 1 && scrollingOffset < -itemHeight) {
+				scrollingOffset = -itemHeight;
 			}
 		}
 		currentItem = pos;
