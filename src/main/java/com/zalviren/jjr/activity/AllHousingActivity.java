@@ -113,7 +113,7 @@ public class AllHousingActivity extends RecyclerActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is the idle scroll state: image loads for this adapter's tag are paused while
                 // the list moves and resumed once it stops.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Picasso.with(AllHousingActivity.this).resumeTag(houseListAdapter.getTag());
 
                 } else {
