@@ -111,7 +111,7 @@ public class AddGroupActivity extends RxBaseActivity {
         rvMember.setAdapter(mAdapter);
         rvMember.addItemDecoration(mDecoration = new SuspensionDecoration(this, customerBeanList));
         //如果add两个，那么按照先后顺序，依次渲染。
-        rvMember.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvMember.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         // The subscription is dropped on DESTROY, so events after the activity closes are not
         // handled.

@@ -138,7 +138,7 @@ public class ChooseCityActivity extends RxBaseActivity implements AMapLocationLi
                 .setColorTitleFont(getResources().getColor(android.R.color.black))
                 .setHeaderViewCount(mHeaderAdapter.getHeaderViewCount() - mHeaderDatas.size()));
         //如果add两个，那么按照先后顺序，依次渲染。
-        rv.addItemDecoration(new DividerItemDecoration(ChooseCityActivity.this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(ChooseCityActivity.this, LinearLayoutManager.VERTICAL));
 
         //indexbar初始化
         indexBar.setmPressedShowTextView(tvSideBarHint)//设置HintTextView

@@ -78,7 +78,7 @@ public class ChooseCustomerActivity extends RxBaseActivity {
         rvChoose.setAdapter(mAdapter);
         //使用indexBar 组合库重写了ItemDecoration
         rvChoose.addItemDecoration(mDecoration = new SuspensionDecoration(this, customerBeanList));
-        rvChoose.addItemDecoration(new DividerItemDecoration(ChooseCustomerActivity.this, 1));
+        rvChoose.addItemDecoration(new DividerItemDecoration(ChooseCustomerActivity.this, LinearLayoutManager.VERTICAL));
 
         // Must run after the decoration is created, since initDatas hands it the sorted list.
         initDatas();
