@@ -244,7 +244,7 @@ public class ChooseCityActivity extends RxBaseActivity implements AMapLocationLi
         switch (requestCode) {
             case REQUEST_PERMISSION:
                 // 1: 权限被拒绝
-                if (resultCode != 1)
+                if (resultCode != PermissionsActivity.PERMISSIONS_DENIED)
                     mLocationClient.startLocation();
                 break;
         }
