@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.AMapOptions;
 import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
@@ -345,7 +346,7 @@ public class HousingInfoActivity extends RxBaseActivity {
         mUiSettings.setZoomGesturesEnabled(false);// 禁止手势缩放
         mUiSettings.setZoomControlsEnabled(false);// 隐藏+-符号
         mUiSettings.setCompassEnabled(true);
-        mUiSettings.setLogoPosition(0);// logo在左下角
+        mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT);// logo在左下角
 
         // position is "longitude,latitude", so x is the longitude and becomes the second LatLng
         // argument. Example: "120.15,30.28" gives LatLng(30.28, 120.15). A value without a comma
