@@ -194,7 +194,7 @@ public class AddCustomerActivity extends RxBaseActivity {
                 finish();
                 break;
             case "updateCustomer":
-                CustomerBean customerBean = (CustomerBean) dao.queryBuilder().where(CustomerBeanDao.Properties.Id.eq(customerId)).unique();
+                CustomerBean customerBean = dao.queryBuilder().where(CustomerBeanDao.Properties.Id.eq(customerId)).unique();
                 customerBean.setName(edCustomerName.getText().toString().trim());
                 customerBean.setMobile(edCustomerPhone.getText().toString().trim());
                 customerBean.setIntention(JSON.toJSONString(intentAdapter.getIntents()));

@@ -35,7 +35,7 @@ public class BannerActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        wvBanner = (WebView) findViewById(R.id.wv_banner);
+        wvBanner = findViewById(R.id.wv_banner);
         wvBanner.getSettings().setJavaScriptEnabled(true);
         // Links open inside this page instead of an outside browser.
         wvBanner.setWebViewClient(new WebViewClient());

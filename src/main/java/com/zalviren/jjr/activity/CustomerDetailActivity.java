@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class CustomerDetailActivity extends RxBaseActivity implements View.OnCli
         // The detail layout becomes a header of the record list so that it scrolls with the
         // registrations. Passing false for attach applies the content root's layout params and
         // lets addHeaderView add it.
-        View header = LayoutInflater.from(this).inflate(R.layout.activity_customer_detail, (ViewGroup) findViewById(android.R.id.content), false);
+        View header = LayoutInflater.from(this).inflate(R.layout.activity_customer_detail, findViewById(android.R.id.content), false);
         lvKfRecord.addHeaderView(header);
         init(header);
         // Looks up the local row whose Id equals the intent's "customerId"; unique() gives null

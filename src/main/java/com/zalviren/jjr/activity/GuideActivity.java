@@ -35,8 +35,8 @@ public class GuideActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        vpGuide = (ViewPager) findViewById(R.id.vp_guide);
-        btnExperience = (Button) findViewById(R.id.btn_experience);
+        vpGuide = findViewById(R.id.vp_guide);
+        btnExperience = findViewById(R.id.btn_experience);
         vpGuide.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
