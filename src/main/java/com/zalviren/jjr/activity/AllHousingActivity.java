@@ -218,7 +218,7 @@ public class AllHousingActivity extends RecyclerActivity {
         super.onError(e);
         // For codes 1 and 2 the list is hidden and retry is offered. Other errors only set the
         // message text and keep the list shown.
-        if (ApiException.NETWORD_ERROR == e.getCode() || ApiException.HTTP_ERROR == e.getCode()) {
+        if (1 == e.getCode() || 2 == e.getCode()) {
             tvEmpty.setVisibility(View.VISIBLE);
             rvAll.setVisibility(View.GONE);
             tvRetry.setVisibility(View.VISIBLE);

@@ -301,7 +301,7 @@ public class HousingInfoActivity extends RxBaseActivity {
         super.onError(e);
         // Only codes 1 and 2 hide the content. Other errors leave the previously shown listing in
         // place.
-        if(ApiException.NETWORD_ERROR==e.getCode() ||ApiException.HTTP_ERROR==e.getCode()){
+        if(1==e.getCode() ||2==e.getCode()){
             container.setVisibility(View.GONE);
         }
     }
