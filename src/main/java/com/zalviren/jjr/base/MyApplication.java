@@ -94,9 +94,7 @@ public class MyApplication extends Application {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        OSS oss = new OSSClient(getInstance(), "http://img-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
-
-        return oss;
+        return new OSSClient(getInstance(), "http://img-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
     }
 
     @Override
