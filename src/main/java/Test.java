@@ -21,8 +21,7 @@ public class Test {
 
     public static void main(String[] args) {
         byte[] b = new byte[]{(byte) 0xa8, (byte) 0xcc, (byte) 0xec, (byte) 0x94, (byte) 0xcf, 0x7f, 0x5e, (byte) 0x8c};
-        String sss = Base64Util.encode(b);
-        System.out.println(sss);
+        System.out.println(Base64Util.encode(b));
 
 
         String content = "使用3DES对数据进行加密";
