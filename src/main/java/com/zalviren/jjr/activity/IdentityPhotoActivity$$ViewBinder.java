@@ -13,7 +13,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     View view;
     view = finder.findRequiredView(source, R.id.iv_left, "field 'leftIv' and method 'onClick'");
     target.leftIv = finder.castView(view, R.id.iv_left, "field 'leftIv'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -28,7 +28,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     target.tvTakePhoto = finder.castView(view, R.id.tv_takePhoto, "field 'tvTakePhoto'");
     view = finder.findRequiredView(source, R.id.re_takePhoto, "field 'reTakePhoto' and method 'onClick'");
     target.reTakePhoto = finder.castView(view, R.id.re_takePhoto, "field 'reTakePhoto'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -38,7 +38,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.ll_name, "field 'llName' and method 'onClick'");
     target.llName = finder.castView(view, R.id.ll_name, "field 'llName'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -48,7 +48,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     target.tvIdentityID = finder.castView(view, R.id.tv_identityID, "field 'tvIdentityID'");
     view = finder.findRequiredView(source, R.id.ll_identityID, "field 'llIdentityID' and method 'onClick'");
     target.llIdentityID = finder.castView(view, R.id.ll_identityID, "field 'llIdentityID'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -61,7 +61,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     target.activitySendOrder = finder.castView(view, R.id.activity_send_order, "field 'activitySendOrder'");
     view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
     target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -69,7 +69,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     });
     view = finder.findRequiredView(source, R.id.tv_encoded_have, "field 'tvEncodedHave' and method 'onClick'");
     target.tvEncodedHave = finder.castView(view, R.id.tv_encoded_have, "field 'tvEncodedHave'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -81,7 +81,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     target.tvTipName = finder.castView(view, R.id.tv_tip_Name, "field 'tvTipName'");
     view = finder.findRequiredView(source, R.id.tv_encoded_no, "field 'tvEncodedNo' and method 'onClick'");
     target.tvEncodedNo = finder.castView(view, R.id.tv_encoded_no, "field 'tvEncodedNo'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -93,7 +93,7 @@ public class IdentityPhotoActivity$$ViewBinder<T extends IdentityPhotoActivity> 
     // submission.
     view = finder.findRequiredView(source, R.id.btn_complete, "field 'btnComplete' and method 'onClick'");
     target.btnComplete = finder.castView(view, R.id.btn_complete, "field 'btnComplete'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -18,7 +18,7 @@ public class RuleNumSetinfoActivity$$ViewBinder<T extends RuleNumSetinfoActivity
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
     // Clicks on iv_left go to the no-argument onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,9 +27,9 @@ public class RuleNumSetinfoActivity$$ViewBinder<T extends RuleNumSetinfoActivity
         target.onViewClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_mid, "field 'tvMid'");
+    view = finder.findRequiredView(source, R.id.tv_mid, "field 'tvMid'");
     target.tvMid = finder.castView(view, R.id.tv_mid, "field 'tvMid'");
-    view = (View) finder.findRequiredView(source, R.id.xrv_rule, "field 'xrvRule'");
+    view = finder.findRequiredView(source, R.id.xrv_rule, "field 'xrvRule'");
     target.xrvRule = finder.castView(view, R.id.xrv_rule, "field 'xrvRule'");
   }
 

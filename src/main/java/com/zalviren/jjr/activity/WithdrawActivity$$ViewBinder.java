@@ -14,7 +14,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.zalviren.jjr.activity.Wi
     // method in that error.
     view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -28,7 +28,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.zalviren.jjr.activity.Wi
     target.edAccount = finder.castView(view, R.id.ed_account, "field 'edAccount'");
     view = finder.findRequiredView(source, R.id.iv_scan_code, "field 'ivScanCode' and method 'onViewClicked'");
     target.ivScanCode = finder.castView(view, R.id.iv_scan_code, "field 'ivScanCode'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -40,7 +40,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.zalviren.jjr.activity.Wi
     target.tvBank = finder.castView(view, R.id.tv_bank, "field 'tvBank'");
     view = finder.findRequiredView(source, R.id.ll_bank, "field 'llBank' and method 'onViewClicked'");
     target.llBank = finder.castView(view, R.id.ll_bank, "field 'llBank'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -54,7 +54,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.zalviren.jjr.activity.Wi
     target.edOpenAccount = finder.castView(view, R.id.ed_open_account, "field 'edOpenAccount'");
     view = finder.findRequiredView(source, R.id.tv_withdraw_all, "field 'tvWithdrawAll' and method 'onViewClicked'");
     target.tvWithdrawAll = finder.castView(view, R.id.tv_withdraw_all, "field 'tvWithdrawAll'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -66,7 +66,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.zalviren.jjr.activity.Wi
     target.tvWithdraw = finder.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'");
     view = finder.findRequiredView(source, R.id.btn_complete, "field 'btnComplete' and method 'onViewClicked'");
     target.btnComplete = finder.castView(view, R.id.btn_complete, "field 'btnComplete'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
