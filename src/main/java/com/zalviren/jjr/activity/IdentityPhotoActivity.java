@@ -334,7 +334,7 @@ public class IdentityPhotoActivity extends RxBaseActivity {
                     }
                     break;
                 case REQUEST_PERMISSION:
-                    if (resultCode == 1) {
+                    if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                         finish();
                     } else {
                         //上传照片

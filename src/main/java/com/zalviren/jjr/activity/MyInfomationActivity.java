@@ -161,7 +161,7 @@ public class MyInfomationActivity extends RxBaseActivity {
             }
             // Runtime permission requests exist only from API 23. Earlier versions grant the
             // permissions at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                     PermissionsActivity.startActivityForResult(this, REQUEST_PERMISSION,
                             PERMISSIONS);
@@ -227,7 +227,7 @@ public class MyInfomationActivity extends RxBaseActivity {
             case R.id.ll_mine_head:
                 // If permissions are missing, this returns before the sheet opens. The sheet
                 // reopens from onActivityResult.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                         PermissionsActivity.startActivityForResult(this, REQUEST_PERMISSION,
                                 PERMISSIONS);
@@ -288,7 +288,7 @@ public class MyInfomationActivity extends RxBaseActivity {
             } else if (requestCode == 10202) {
                 imagePath = PhotoUtils.getCameraImagePath();
                 uploadData(imagePath);
-            } else if (requestCode == REQUEST_PERMISSION && resultCode != 1) {
+            } else if (requestCode == REQUEST_PERMISSION && resultCode != PermissionsActivity.PERMISSIONS_DENIED) {
                 ShowSheetDiaglog diaglog = new ShowSheetDiaglog(this);
                 diaglog.show();
                 DialogUtils.getBottom(diaglog);
