@@ -414,22 +414,22 @@ public class IdentityPhotoActivity extends RxBaseActivity {
                 SPUtils.put(this, "userId", user.getId());
                 RxBus.getInstance().post("login");
                 SPUtils.setOnline(true);
-                UserDao unique = GreenDaoHelper.getDaoSession().getUserDao();
+                UserDao userDao = GreenDaoHelper.getDaoSession().getUserDao();
                 // Upsert by server Id. Copying the existing local _id makes update hit that row
                 // instead of inserting a duplicate user.
-                User user1 = unique.queryBuilder().where(UserDao.Properties.Id.eq(user.getId())).unique();
-                if (user1 == null) {
-                    unique.save(user);
+                User storedUser = userDao.queryBuilder().where(UserDao.Properties.Id.eq(user.getId())).unique();
+                if (storedUser == null) {
+                    userDao.save(user);
                 } else {
-                    user.set_id(user1.get_id());
-                    unique.update(user);
+                    user.set_id(storedUser.get_id());
+                    userDao.update(user);
                 }
-                final Set<String> registID = new HashSet<>();
+                final Set<String> tags = new HashSet<>();
                 // Push tags: "jjr_regist" when certification is "3", otherwise "jjr_unregist",
                 // plus "jjr" always. The alias is the user id.
-                registID.add("3".equals(user.getCertification()) ? "jjr_regist" : "jjr_unregist");
-                registID.add("jjr");
-                JPushInterface.setAliasAndTags(this, user.getId(), JPushInterface.filterValidTags(registID), new TagAliasCallback() {
+                tags.add("3".equals(user.getCertification()) ? "jjr_regist" : "jjr_unregist");
+                tags.add("jjr");
+                JPushInterface.setAliasAndTags(this, user.getId(), JPushInterface.filterValidTags(tags), new TagAliasCallback() {
                     @Override
                     public void gotResult(int i, String s, Set<String> set) {
                         LogUtil.i(s);
