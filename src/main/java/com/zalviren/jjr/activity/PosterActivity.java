@@ -71,7 +71,7 @@ public class PosterActivity extends RxBaseActivity {
      * Id of the poster currently shown. It is null when the list is empty.
      */
     private String posterid;
-    private UMImage imageurl;
+    private UMImage shareImage;
     private LoadingDiaglog loadingDiaglog;
     private GalleryAdapter mAdapter;
     private String name;
@@ -127,11 +127,11 @@ public class PosterActivity extends RxBaseActivity {
                 // The response body is a base64 image. The same bitmap serves as the share image
                 // and its thumbnail.
                 Bitmap bitmap = Base64Utils.base64ToBitmap(resulte);
-                imageurl = new UMImage(this, bitmap);
+                shareImage = new UMImage(this, bitmap);
                 UMImage thumb = new UMImage(this, bitmap);
-                imageurl.setThumb(thumb);
+                shareImage.setThumb(thumb);
                 new ShareAction(this).setDisplayList(displaylist)
-                        .withMedia(imageurl).withText(tvHouse.getText().toString().toString()).setCallback(shareListener).open();
+                        .withMedia(shareImage).withText(tvHouse.getText().toString()).setCallback(shareListener).open();
                 break;
         }
     }
@@ -311,8 +311,8 @@ public class PosterActivity extends RxBaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         // The progress setting is left at its default here. Only the share request turns it off.
-        HttpPost clientInfo = new HttpPost("getPosterList", "https://app.example:2017/jjr-action/Jjr/Index/posterlist.php", map);
-        manager.doHttpDeal(clientInfo);
+        HttpPost httpPost = new HttpPost("getPosterList", "https://app.example:2017/jjr-action/Jjr/Index/posterlist.php", map);
+        manager.doHttpDeal(httpPost);
     }
 
     private void getPoster() {

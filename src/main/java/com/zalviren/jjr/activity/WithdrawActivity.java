@@ -217,8 +217,8 @@ public class WithdrawActivity extends RxBaseActivity {
 		// used after this.
 		bitmap.recycle();
 		String pic64 = Base64Utils.bitmapToBase64(newBitmap);
-		HttpPostYHK orc64 = new HttpPostYHK("YHKCard", pic64);
-		manager.doHttpDeal(orc64);
+		HttpPostYHK httpPostYHK = new HttpPostYHK("YHKCard", pic64);
+		manager.doHttpDeal(httpPostYHK);
 	}
 
 	/**
