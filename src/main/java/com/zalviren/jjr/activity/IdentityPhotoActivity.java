@@ -352,8 +352,7 @@ public class IdentityPhotoActivity extends RxBaseActivity {
                     break;
                 case 10202://相机拍摄回调
                     imagePath = PhotoUtils.getCameraImagePath();
-                    Bitmap bitmap1 = PhotoUtils.getCameraPhoto();
-                    compressBitmapAndORC(bitmap1);
+                    compressBitmapAndORC(PhotoUtils.getCameraPhoto());
 
                     break;
                 default:
