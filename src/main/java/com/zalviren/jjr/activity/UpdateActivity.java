@@ -169,7 +169,7 @@ public class UpdateActivity extends RxBaseActivity {
     //安装包下载任务
     DownInfo apkApi;
     private void downApk() {
-        HttpDownManager manager = HttpDownManager.getInstance();
+        HttpDownManager downManager = HttpDownManager.getInstance();
         if (apkApi == null) {
             String apkUrl=versionInfo.getDownloadUrl();
             apkApi = new DownInfo(apkUrl, httpProgressOnNextListener);
@@ -178,7 +178,7 @@ public class UpdateActivity extends RxBaseActivity {
         if (progressBar.getVisibility()==View.GONE){
             HttpDownManager.getInstance().stopDown(apkApi);
         }
-        manager.startDown(apkApi);
+        downManager.startDown(apkApi);
     }
 
     //暂停下载
